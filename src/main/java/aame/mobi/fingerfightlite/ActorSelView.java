@@ -68,6 +68,8 @@ public class ActorSelView extends Activity implements OnTouchListener{
 		progressDialog=ProgressDialog.show(this, "", "Now Loading. Please wait。。。", true);
 		
 		ActorSelViewLayout=(AbsoluteLayout)findViewById(R.id.AbsoluteLayout01);
+		// Every actor is drawn as not picked, so a new round starts with no one picked.
+		State.ActorBool=new boolean[4];
 		
 		final AbsoluteLayout.LayoutParams Selector_Rect[] = new AbsoluteLayout.LayoutParams[4];
 		final AbsoluteLayout.LayoutParams Ok_Rect[] = new AbsoluteLayout.LayoutParams[4];

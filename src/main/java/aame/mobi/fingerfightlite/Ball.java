@@ -24,7 +24,7 @@ public class Ball extends ImageView {
     public int StartTime;
     public int DelayTime;
     public int nowtime=0;
-    boolean Clickbool = false;
+    boolean Clickbool = true;
     BallState state;
     Random 	random	 = new Random();
     private int  	Image ;
@@ -59,7 +59,7 @@ public class Ball extends ImageView {
 		// The first appearance waits 0 to 900 in steps of 100. The shown time is 800 to 1700.
 		StartTime=random.nextInt(10)*100;
 		DelayTime=(random.nextInt(10)*100)+800;
-		// A placeholder box off the screen edge until SetXY places the ball.
+		// A placeholder box until SetXY places the ball; Clickbool keeps it from being hit.
 		this.rect		=new Rect(-50, -50,50,50); //創造一個碰撞方塊
 		this.setVisibility(INVISIBLE);
 	}

@@ -386,6 +386,8 @@ public class GameView extends Activity implements OnTouchListener{
         State.ActorScore.clear();
         State.ActorList.clear();
         State.WitchList.clear();
+        State.WhoWin.clear();
+        State.WhoLose.clear();
 
         Integer[] ActPic={R.drawable.bu_icon,R.drawable.little_icon,R.drawable.haha_icon,R.drawable.tall_icon};
 

@@ -569,11 +569,13 @@ public class PunishmentView extends Activity implements View.OnClickListener {
 										Log.i("State.Select" + k,
 												String.valueOf(State.Select[k]));
 									}
-									// Only the selected counts (Number[0..3]) are refreshed. Block
-									// totals do not change.
+									// Only the selected counts (Number[0..3]) and their sum are
+									// refreshed. Block totals do not change.
+									State.SelectCount = 0;
 									for (k = 0; k < 4; k++) {
 										myCursor = Database.getTitle(
 												State.LanguageSet, k, 1);
+										State.SelectCount += myCursor.getCount();
 										Number[k].setText(String
 												.valueOf(myCursor.getCount()));
 										myCursor.close();
