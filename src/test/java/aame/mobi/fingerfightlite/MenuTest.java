@@ -30,15 +30,22 @@ public class MenuTest extends Flow {
 	}
 
 	@Test
-	public void backAsksBeforeLeaving() throws Exception {
-		MainView menu = launch();
-		menu.onBackPressed();
-		assertEquals("Exit Game?", message(dialog()));
-		answer(DialogInterface.BUTTON_NEGATIVE);
-		assertFalse(menu.isFinishing());
-		menu.onBackPressed();
-		answer(DialogInterface.BUTTON_POSITIVE);
-		assertTrue(menu.isFinishing());
+	public void backAsksBeforeLeavingOnEveryScreenButTheSplash() throws Exception {
+		launch();
+		Class<?>[] screens = {MainView.class, PunishmentView.class, FamilyView.class, NightClubView.class, PartyView.class,
+				QueueView.class, AllStrickyView.class, ActorSelView.class, Game1HowTo.class, Game1HowTo2.class,
+				StartGameView.class, GameView.class, GameOver.class, Runner.class, LanguageView.class, HowToView.class, MoreView.class};
+		for (Class<?> screen : screens) {
+			State.ActorBool[0] = true;
+			Activity shown = org.robolectric.Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+			shown.onBackPressed();
+			assertEquals("Exit Game?", message(dialog()));
+			answer(DialogInterface.BUTTON_NEGATIVE);
+			assertFalse(screen.getSimpleName(), shown.isFinishing());
+			shown.onBackPressed();
+			answer(DialogInterface.BUTTON_POSITIVE);
+			assertTrue(screen.getSimpleName(), shown.isFinishing());
+		}
 	}
 
 	@Test
@@ -46,8 +53,11 @@ public class MenuTest extends Flow {
 		MainView menu = launch();
 		views(menu, Button.class).get(1).performClick();
 		LanguageView languages = next(menu);
-		Button russian = (Button) languages.findViewById(State.Lang.russia);
-		russian.performClick();
+		android.widget.HorizontalScrollView map = field(languages, "ScrollView");
+		touch(map, android.view.MotionEvent.ACTION_DOWN, 200, 50);
+		touch(map, android.view.MotionEvent.ACTION_UP, 50, 50);
+		assertEquals("2", this.<TextView>field(languages, "Page").getText().toString());
+		languages.findViewById(State.Lang.russia).performClick();
 		assertEquals(State.Lang.russia, State.LanguageSet);
 		ImageView[] marks = field(languages, "LanguageImage");
 		assertEquals(R.drawable.lang_1002, shadowOf(marks[State.Lang.russia].getBackground()).getCreatedFromResId());
@@ -82,6 +92,7 @@ public class MenuTest extends Flow {
 		MainView menu = launch();
 		views(menu, Button.class).get(3).performClick();
 		MoreView more = next(menu);
+		assertEquals(android.view.View.INVISIBLE, more.findViewById(R.id.adView).getVisibility());
 		java.util.List<ImageView> icons = views(more, ImageView.class);
 		icons.get(icons.size() - 1).performClick();
 		Intent search = shadowOf(more).getNextStartedActivity();
