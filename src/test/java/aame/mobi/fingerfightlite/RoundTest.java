@@ -1,6 +1,5 @@
 package aame.mobi.fingerfightlite;
 
-import android.app.Activity;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
