@@ -59,7 +59,7 @@ public class Ball extends ImageView {
 		// The first appearance waits 0 to 900 in steps of 100. The shown time is 800 to 1700.
 		StartTime=random.nextInt(10)*100;
 		DelayTime=(random.nextInt(10)*100)+800;
-		// A placeholder box until SetXY places the ball; Clickbool keeps it from being hit.
+		// A placeholder box until SetXY places the ball; Clickbool keeps it from being hit until it shows.
 		this.rect		=new Rect(-50, -50,50,50); //創造一個碰撞方塊
 		this.setVisibility(INVISIBLE);
 	}
@@ -70,7 +70,6 @@ public class Ball extends ImageView {
 	}
 	public void SetXY()
 	{
-		Clickbool = false;
 		int ix;
 		int iy;
 		if (type == 1)

@@ -162,6 +162,11 @@ public class RoundTest extends Flow {
 		GameView game = game(players(), 0, 1, 2, 3);
 		touch(game.touchView, MotionEvent.ACTION_DOWN, 10, 10);
 		assertEquals("[0, 0, 0, 0]", State.ActorScore.toString());
+		// Placed as ballupdate places a ball whose wait is over, but not shown yet.
+		Ball placed = game.ballList.get(0);
+		placed.SetXY();
+		touch(game.touchView, MotionEvent.ACTION_DOWN, placed.rect.centerX(), placed.rect.centerY());
+		assertEquals("[0, 0, 0, 0]", State.ActorScore.toString());
 	}
 
 	@Test
