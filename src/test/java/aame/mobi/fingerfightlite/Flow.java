@@ -139,10 +139,17 @@ public abstract class Flow {
 		return (T) field.get(owner);
 	}
 
-	/** How many rows the query gives; the database is opened for it. */
-	protected int count(String where) {
+	/** Party rows that the condition selects, its values bound to its ?s; the database is opened for it. */
+	protected Cursor select(String columns, String where, Object... values) {
+		String[] args = new String[values.length];
+		for (int i = 0; i < values.length; i++) args[i] = String.valueOf(values[i]);
 		db.open();
-		Cursor rows = db.db.rawQuery("select id from party where " + where, null);
+		return db.db.rawQuery("select " + columns + " from party where " + where, args);
+	}
+
+	/** How many rows the query gives. */
+	protected int count(String where, Object... values) {
+		Cursor rows = select("id", where, values);
 		int count = rows.getCount();
 		rows.close();
 		return count;

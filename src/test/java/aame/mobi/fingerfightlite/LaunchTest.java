@@ -16,12 +16,12 @@ public class LaunchTest extends Flow {
 		assertEquals(208, count("1"));
 		for (int language = 0; language < 13; language++)
 			for (int block = 0; block < 4; block++)
-				assertEquals(4, count("language=" + language + " and block=" + block));
-		assertEquals(text(R.string.American_Pun05), punishment("language=5 and block=1 order by id limit 1"));
+				assertEquals(4, count("language=? and block=?", language, block));
+		assertEquals(text(R.string.American_Pun05), punishment("language=? and block=? order by id limit 1", 5, 1));
 		// Family and nightclub start selected, party and queue not; the levels run 0, 0, 1, 2.
-		assertEquals(8, count("language=5 and selects=1 and block<2"));
-		assertEquals(0, count("language=5 and selects=1 and block>=2"));
-		assertEquals(2, count("language=5 and block=3 and level=0"));
+		assertEquals(8, count("language=? and selects=? and block<?", 5, 1, 2));
+		assertEquals(0, count("language=? and selects=? and block>=?", 5, 1, 2));
+		assertEquals(2, count("language=? and block=? and level=?", 5, 3, 0));
 		Cursor langset = db.getAllTitles("langset", null);
 		assertEquals(1, langset.getCount());
 		langset.moveToFirst();
@@ -65,9 +65,8 @@ public class LaunchTest extends Flow {
 		assertEquals(MainView.class.getName(), org.robolectric.Shadows.shadowOf(logo).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	private String punishment(String where) {
-		db.open();
-		Cursor row = db.db.rawQuery("select punishment from party where " + where, null);
+	private String punishment(String where, Object... values) {
+		Cursor row = select("punishment", where, values);
 		row.moveToFirst();
 		String text = row.getString(0);
 		row.close();

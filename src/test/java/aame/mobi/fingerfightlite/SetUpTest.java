@@ -2,6 +2,7 @@ package aame.mobi.fingerfightlite;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -66,18 +67,21 @@ public class SetUpTest extends Flow {
 		setUp.findViewById(PunishmentView.ButtonId.RandomAllButton).performClick();
 		assertEquals(text(R.string.American_All), message(dialog()));
 		answer(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(8, count("language=5 and selects=1"));
+		assertEquals(8, count("language=? and selects=?", 5, 1));
 		assertEquals(8, State.SelectCount);
-		Activity party = list(setUp, 2);
+		// Eight titles are left unselected: a list that holds one, and its row.
+		Cursor free = select("block", "language=? and selects=? order by block limit 1", 5, 0);
+		free.moveToFirst();
+		Activity list = list(setUp, free.getInt(0));
+		free.close();
+		TextBut[] titles = field(list, "textimage");
 		int unselected = 0;
-		for (int row = 3; row < 7; row++)
-			if (!((TextBut[]) field(party, "textimage"))[row - 3].State) unselected = row;
-		assertTrue(unselected > 0);
-		party.findViewById(unselected).performClick();
+		while (titles[unselected].State) unselected++;
+		list.findViewById(3 + unselected).performClick();
 		assertEquals(text(R.string.American_PNote), message(dialog()));
-		assertEquals(8, count("language=5 and selects=1"));
-		party.findViewById(1).performClick();
-		next(party).findViewById(PunishmentView.ButtonId.FinishButton).performClick();
+		assertEquals(8, count("language=? and selects=?", 5, 1));
+		list.findViewById(1).performClick();
+		next(list).findViewById(PunishmentView.ButtonId.FinishButton).performClick();
 	}
 
 	@Test
@@ -94,9 +98,9 @@ public class SetUpTest extends Flow {
 			assertEquals(4, rows.size());
 			assertEquals("1. " + text(R.string.American_Pun01 + block * 4), rows.get(0));
 			list.findViewById(3).performClick();
-			assertEquals(1, count("language=5 and block=" + block + " and selects=1"));
+			assertEquals(1, count("language=? and block=? and selects=?", 5, block, 1));
 			list.findViewById(3).performClick();
-			assertEquals(0, count("selects=1"));
+			assertEquals(0, count("selects=?", 1));
 			list.findViewById(1).performClick();
 			setUp = next(list);
 		}
@@ -107,7 +111,7 @@ public class SetUpTest extends Flow {
 		Activity party = list(setUp(), 2);
 		party.findViewById(3).performClick();
 		assertEquals(text(R.string.American_PNote), message(dialog()));
-		assertEquals(0, count("block=2 and selects=1"));
+		assertEquals(0, count("block=? and selects=?", 2, 1));
 		assertEquals(8, State.SelectCount);
 	}
 
@@ -116,17 +120,17 @@ public class SetUpTest extends Flow {
 		Activity family = list(setUp(), 0);
 		family.findViewById(3).performClick();
 		family.findViewById(0).performClick();
-		assertEquals(4, count("language=5 and block=0 and selects=1"));
-		assertEquals(4, count("language=5 and selects=1"));
+		assertEquals(4, count("language=? and block=? and selects=?", 5, 0, 1));
+		assertEquals(4, count("language=? and selects=?", 5, 1));
 		assertEquals(4, State.SelectCount);
 		family = next(family);
 		family.findViewById(2).performClick();
 		assertEquals(text(R.string.American_Clean), message(dialog()));
 		answer(DialogInterface.BUTTON_NEGATIVE);
-		assertEquals(4, count("language=5 and block=0 and selects=1"));
+		assertEquals(4, count("language=? and block=? and selects=?", 5, 0, 1));
 		family.findViewById(2).performClick();
 		answer(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(0, count("language=5 and selects=1"));
+		assertEquals(0, count("language=? and selects=?", 5, 1));
 		assertEquals(0, State.SelectCount);
 	}
 
@@ -165,7 +169,7 @@ public class SetUpTest extends Flow {
 		input.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		assertEquals(text(R.string.American_ItemGrade3), ((Button) dialog().findViewById(10003)).getText().toString());
 		dialog().findViewById(10002).performClick();
-		assertEquals(1, count("punishment='Sing the anthem' and language=5 and block=0 and selects=0 and level=1"));
+		assertEquals(1, count("punishment=? and language=? and block=? and selects=? and level=?", "Sing the anthem", 5, 0, 0, 1));
 		assertTrue(rows(next(family)).contains("5. Sing the anthem"));
 	}
 
@@ -175,10 +179,10 @@ public class SetUpTest extends Flow {
 		party.DelClick = true;
 		party.findViewById(4).performClick();
 		dialog().findViewById(10005).performClick();
-		assertEquals(4, count("block=2 and language=5"));
+		assertEquals(4, count("block=? and language=?", 2, 5));
 		party.findViewById(4).performClick();
 		dialog().findViewById(10004).performClick();
-		assertEquals(3, count("block=2 and language=5"));
+		assertEquals(3, count("block=? and language=?", 2, 5));
 		assertEquals(3, rows(next(party)).size());
 	}
 
@@ -194,8 +198,8 @@ public class SetUpTest extends Flow {
 		setUp = next(family);
 		setUp.findViewById(PunishmentView.ButtonId.FinishButton).performClick();
 		AllStrickyView round = next(setUp);
-		assertEquals(8, count("language=5 and selects=1"));
-		assertEquals(4, count("language=5 and block=1 and selects=1"));
+		assertEquals(8, count("language=? and selects=?", 5, 1));
+		assertEquals(4, count("language=? and block=? and selects=?", 5, 1, 1));
 		for (int i = 0; i < 8; i++) {
 			String title = showing(round, (i + 1) + ". " + title(State.Select[i])).getText().toString();
 			assertTrue(title.length() > 3);
