@@ -43,6 +43,7 @@ public class ActorSelView extends Activity implements OnTouchListener{
 	private ImageView Selector_Ok[]=new ImageView[4];
 	AnimationDrawable ActorAnimation[]=new AnimationDrawable[4];
 	boolean onpause=false;
+	KeyguardManager.KeyguardLock keylock;
 	
 	/**
 	 * These are the view ids and array indices of the four selectable actors.
@@ -332,7 +333,7 @@ public class ActorSelView extends Activity implements OnTouchListener{
 		// resumed after being paused, never on first launch.
 		if(onpause){
 			KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-			KeyguardManager.KeyguardLock keylock=km.newKeyguardLock("keyguard");
+			keylock=km.newKeyguardLock("keyguard");
 			keylock.disableKeyguard();
 		}
 		onpause=false;
@@ -342,6 +343,7 @@ public class ActorSelView extends Activity implements OnTouchListener{
 	protected void onPause() {
 		Log.i("onPause", "onPause");
 		onpause=true;
+		if (keylock != null) keylock.reenableKeyguard();
 		super.onPause();
 	}
 	public void onDestroy() {

@@ -110,7 +110,10 @@ public class AllStrickyView extends Activity {
 				myCursor.close();
 			}
 			else
+			{
+				myCursor.close();
 				k--;
+			}
 		}	
 		// add allselect to Select
 		for(int i=0;i<State.SelectAllCount;i++)
@@ -289,6 +292,7 @@ public class AllStrickyView extends Activity {
 	 * pause, not on the first resume.
 	 */
 	boolean onpause=false;
+	KeyguardManager.KeyguardLock kl;
 	  @Override    public void onBackPressed(){
 			// Back asks for confirmation first. Only YES finishes the activity.
 			new AlertDialog.Builder(AllStrickyView.this).setMessage("Exit Game?")
@@ -310,7 +314,7 @@ public class AllStrickyView extends Activity {
 		{
 		KeyguardManager km = (KeyguardManager)this.
 				getSystemService(Activity.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+		kl = km.newKeyguardLock("keyguard");
 		kl.disableKeyguard();
 		}
 		 onpause=false;
@@ -322,6 +326,7 @@ public class AllStrickyView extends Activity {
 	protected void onPause() {
 		Log.i("onPause","onPause");
 		onpause=true;
+		if (kl != null) kl.reenableKeyguard();
 		super.onPause();
 	}
 	

@@ -74,17 +74,17 @@ public class Ball extends ImageView {
 		int iy;
 		if (type == 1)
 		{
-			// The X range stops at 429, so a type 1 ball 50 wide ends by 480 on the reference
-			// width.
+			// The X range stops at 429 and the Y range at 266, so a type 1 ball 50x54 ends by
+			// 480x320 on the reference grid.
 			pointX 			= random.nextInt(430);  //X座標
-			pointY 			= random.nextInt(270); //Y座標
+			pointY 			= random.nextInt(267); //Y座標
 			// Size on the 480x320 grid: 50x54 for type 1, 75x81 for the rest.
 			ix=50;iy=54;
 		}
 		else
 			{
-			pointX 			= random.nextInt(410);  //X座標
-			pointY 			= random.nextInt(250); //Y座標
+			pointX 			= random.nextInt(406);  //X座標
+			pointY 			= random.nextInt(240); //Y座標
 			ix=75;iy=81;}
 		AbsoluteLayout.LayoutParams Ball_Rect = 
 				new AbsoluteLayout.LayoutParams(

@@ -54,6 +54,7 @@ public class FamilyView extends Activity implements View.OnClickListener{
 	boolean DelClick = false;
 	 private AlertDialog CloseAlertDialog = null;
 	 boolean onpause = false;
+	 KeyguardManager.KeyguardLock kl;
 	
      @Override
      public void onCreate(Bundle savedInstanceState) {
@@ -828,7 +829,7 @@ public class FamilyView extends Activity implements View.OnClickListener{
 		// resume.
 		if(onpause == true){
 			KeyguardManager km = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-			KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+			kl = km.newKeyguardLock("keyguard");
 			kl.disableKeyguard();
 		}
 		onpause = false;
@@ -841,6 +842,7 @@ public class FamilyView extends Activity implements View.OnClickListener{
     protected void onPause() {
 		Log.i("onPause","onPause");
 		onpause = true;
+		if (kl != null) kl.reenableKeyguard();
 		super.onPause();
 	}
     @Override

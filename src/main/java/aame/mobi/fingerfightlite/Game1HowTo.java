@@ -53,6 +53,7 @@ public class Game1HowTo extends Activity {
 	 * pause, not on first start.
 	 */
 	boolean onpause = false;
+	KeyguardManager.KeyguardLock k1;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -174,10 +175,9 @@ public class Game1HowTo extends Activity {
 	protected void onResume() {
 		// Coming back from a pause: keep the keyguard off
 		if(onpause){
-			// A new KeyguardLock is obtained on each resume after a pause; it is never reenabled
-			// in this class.
+			// A new KeyguardLock is obtained on each resume after a pause; onPause re-enables it.
 			KeyguardManager km1 = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);        
-			KeyguardManager.KeyguardLock k1 = km1.newKeyguardLock("keyguard");
+			k1 = km1.newKeyguardLock("keyguard");
 			k1.disableKeyguard();
 		}
         // Cleared on every resume, including the first, so only the next pause arms the keyguard
@@ -193,6 +193,7 @@ public class Game1HowTo extends Activity {
 		Log.i("onPause","onPause");
 		// Set before super.onPause so the next onResume knows it follows a pause.
 		onpause=true;
+		if (k1 != null) k1.reenableKeyguard();
 		super.onPause();
 	}
 	

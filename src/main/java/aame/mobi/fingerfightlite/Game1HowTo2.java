@@ -41,6 +41,7 @@ public class Game1HowTo2 extends Activity implements View.OnTouchListener{
 	private Handler handler2 = new Handler();
 	Rect[] rect = new Rect[2];
 	boolean onpause = false;
+	KeyguardManager.KeyguardLock kl;
 	
     /**
      * One row per language, indexed by State.LanguageSet; columns are title, main note, big-target
@@ -391,7 +392,7 @@ public class Game1HowTo2 extends Activity implements View.OnTouchListener{
     	if(onpause )
     	{
     		KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE); 
-    		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+    		kl = km.newKeyguardLock("keyguard");
     		kl.disableKeyguard();
     	}
     	
@@ -405,6 +406,7 @@ public class Game1HowTo2 extends Activity implements View.OnTouchListener{
     {
     	Log.i("onPause", "onPause");
     	onpause = true;
+    	if (kl != null) kl.reenableKeyguard();
     	super.onPause();
     }
     @Override

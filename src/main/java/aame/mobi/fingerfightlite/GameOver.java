@@ -40,6 +40,7 @@ public class GameOver extends Activity
 	boolean Touch=false;
 	private int backsound;
 	boolean onpause=false;
+	KeyguardManager.KeyguardLock k1;
 	private Runnable runnable = new Runnable()
 	{
 		public void run()
@@ -64,6 +65,16 @@ public class GameOver extends Activity
         // Allows up to 4 simultaneous streams on the music stream. The same pool is used for
         // playback, pause and resume in onPause, onResume and onDestroy.
         sndpool = new SoundPool(4,AudioManager.STREAM_MUSIC,5);
+//Background Music
+	// Played once its sample has loaded; a play before that gives no stream.
+	sndpool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+		public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+			if (sampleId != backsound) return;
+			soundID=sndpool.play(backsound, 1.0f, 1.0f, 0, 0, 1.0f);
+			// Loaded while paused: onResume resumes it.
+			if (onpause) sndpool.pause(soundID);
+		}
+	});
 	hitOkSfx = sndpool.load(getBaseContext(),R.raw.book2, 0);
 	backsound = sndpool.load(getBaseContext(),R.raw.game1win, 0);
 	ImageView BombPic=new ImageView(this);
@@ -273,20 +284,6 @@ public class GameOver extends Activity
 	});
 	 
 
-//Background Music
-	new Thread()//子程序
-	{
-		public void run()	
-		{	
-			try
-			{		
-				soundID=sndpool.play(backsound, 
-					1.0f, 1.0f, 0, 0, 1.0f); 		
-			}
-			catch(Exception e){}
-			
-        	}
-	}.start(); 	
 //廣告顯示設定
 	AdView adView = (AdView)this.findViewById(R.id.adView);
 	 // The ad view is shown only after an ad arrives and hidden when loading fails.
@@ -390,7 +387,7 @@ public void onBackPressed()
 	   // this runs once per pause.
 	   if(onpause){
 		   KeyguardManager km =((KeyguardManager)getSystemService(KEYGUARD_SERVICE));
-		   KeyguardManager.KeyguardLock  k1 = km.newKeyguardLock("keyguard");
+		   k1 = km.newKeyguardLock("keyguard");
 		   k1.disableKeyguard();
 		   sndpool.resume(soundID);}
 		   onpause=false;
@@ -403,6 +400,7 @@ public void onBackPressed()
 	    onpause=true;
 	
 	sndpool.pause(soundID);
+        if (k1 != null) k1.reenableKeyguard();
         super.onPause();
     }
 }

@@ -55,6 +55,7 @@ public class GameView extends Activity implements OnTouchListener{
     private AlertDialog CloseAlertDialog = null;
     // 被暫停後返回時的變量
     boolean onpause = false;
+    KeyguardManager.KeyguardLock kl;
 
 
     //-------------------------------------UI-------------------------------------	
@@ -71,11 +72,20 @@ public class GameView extends Activity implements OnTouchListener{
         setContentView(R.layout.gameview);
         // Stream type 3 is the music stream.
         sndpool = new SoundPool(4,3,5);
+        // The background music starts once its sample has loaded; a play before that gives no
+        // stream. It is the pool's only sample, and the listener runs on this thread.
+        sndpool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+        	public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+        		// A loop value of -1 repeats the background music until it is stopped.
+        		soundID=sndpool.play(sampleId, 0.8f, 0.8f, 1, -1, 1.0f);
+        		// Loaded while paused: onResume resumes it.
+        		if (onpause) sndpool.pause(soundID);
+        	}
+        });
         new Thread(){
         	public void run() {	
         		try{
-        	// The load runs on its own thread. The play thread below waits 200 ms so the load has
-        	// time to start first.
+        	// The load runs on its own thread.
         	backmusicSfx = sndpool.load(getBaseContext(), R.raw.game1bg, 1);
         		}
         		catch(Exception e){}
@@ -174,20 +184,6 @@ public class GameView extends Activity implements OnTouchListener{
       //触屏事件监听  
         touchView.setOnTouchListener(this);   
 
-        //THREAD AFTER START
-        new Thread(){
-        	public void run() {      		
-        		try {
-        			sleep(200);
-					// A loop value of -1 repeats the background music until it is stopped.
-					soundID=sndpool.play(backmusicSfx, 0.8f, 0.8f, 1, -1, 1.0f);
-				} catch (Exception e) {
-					
-				}
-				      			
-        	}
-        }.start();
-        
         Log.i("GameView", "GameView");
         
     }
@@ -498,6 +494,7 @@ public class GameView extends Activity implements OnTouchListener{
 		
 		sndpool.stop(soundID);
 		sndpool.release();
+		for (Ball ball:ballList) ball.sound.release();
 		System.gc();
 		super.onDestroy();
 	}
@@ -509,7 +506,7 @@ public class GameView extends Activity implements OnTouchListener{
 		// The keyguard is disabled only when returning from a pause, not on the first start.
 		if (onpause) {
 			KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-			KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+			kl = km.newKeyguardLock("keyguard");
 			kl.disableKeyguard();
 		}
 		
@@ -532,6 +529,7 @@ public class GameView extends Activity implements OnTouchListener{
 		handler.removeCallbacks(runnable);
 		handler2.removeCallbacks(runnable2);
 		sndpool.pause(soundID);
+		if (kl != null) kl.reenableKeyguard();
 		super.onPause();
 	}
 

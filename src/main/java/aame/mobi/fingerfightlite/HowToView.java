@@ -33,6 +33,7 @@ import com.google.ads.AdView;
 public class HowToView extends Activity{
 	private Button Back;
 	boolean onpause = false;
+	KeyguardManager.KeyguardLock Keylock;
 	
 	 
 
@@ -295,10 +296,9 @@ public class HowToView extends Activity{
 	 */
 	protected void onResume() {
 		if (onpause == true) {
-			// A new KeyguardLock is made on every such resume. This is unlike LogoView, which
-			// keeps one lock as a field.
+			// A new KeyguardLock is made on every such resume, and onPause re-enables it.
 			KeyguardManager keyguardManager = (KeyguardManager) getSystemService("keyguard");
-			KeyguardManager.KeyguardLock Keylock = keyguardManager.newKeyguardLock("keyguard");
+			Keylock = keyguardManager.newKeyguardLock("keyguard");
 			Keylock.disableKeyguard();
 		}
 		onpause = false;
@@ -310,6 +310,7 @@ public class HowToView extends Activity{
 		Log.i("onPause", "onPause");
 		// Set here so that the next onResume knows it follows a pause.
 		onpause = true;
+		if (Keylock != null) Keylock.reenableKeyguard();
 		super.onPause();
 	}
 }

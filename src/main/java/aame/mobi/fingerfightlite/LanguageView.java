@@ -42,6 +42,7 @@ public class LanguageView extends Activity implements View.OnClickListener{
 	
 	private AlertDialog CloseAlertDialog = null;
 	boolean onpause=false;
+	KeyguardManager.KeyguardLock kl;
 	
 	private AbsoluteLayout ScrollViewLayout;
 	private HorizontalScrollView ScrollView;
@@ -578,7 +579,7 @@ public class LanguageView extends Activity implements View.OnClickListener{
 
 		if(onpause){
 			KeyguardManager km = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-			KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+			kl = km.newKeyguardLock("keyguard");
 			kl.disableKeyguard();
 		}
 			onpause=false;
@@ -591,6 +592,7 @@ public class LanguageView extends Activity implements View.OnClickListener{
 		Log.i("onPause","onPause");
 		// Read by onResume to tell a resume after a pause apart from the first start.
 		onpause=true;
+		if (kl != null) kl.reenableKeyguard();
 		super.onPause();
 	}
 

@@ -267,6 +267,8 @@ public class LogoView extends Activity {
    // Go to MainView
  	private Runnable runnable = new Runnable() {
 		public void run() {
+			// Left with Back or Home, or already jumped: MainView does not open again.
+			if (isFinishing()) return;
 			Intent intent = new Intent();
 			intent.setClass(LogoView.this, MainView.class);
 			startActivity(intent);// 次画面へ起動
@@ -355,8 +357,10 @@ public class LogoView extends Activity {
  	protected void onResume() {
  		Log.i("onResume", "onResume");
  		if (onpause == true) {
- 			// This uses the single lock created in onCreate. Nothing here re-enables it.
+ 			// This uses the single lock created in onCreate; onPause re-enables it.
  			Keylock.disableKeyguard();
+ 			// The pause cancelled the pending jump to MainView, so it is posted again.
+ 			handler.postDelayed(runnable, 1600);
  		}
  		onpause = false;
  		super.onResume();
@@ -368,6 +372,7 @@ public class LogoView extends Activity {
  		// The pending jump to MainView is cancelled on pause. Combined with finish() on leaving,
  		// this stops MainView from opening in the background.
  		handler.removeCallbacks(runnable);
+ 		Keylock.reenableKeyguard();
  		super.onPause();
  	}
  	

@@ -3,6 +3,7 @@ package aame.mobi.fingerfightlite;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.KeyguardManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -53,6 +54,7 @@ public class MoreView  extends Activity   implements View.OnClickListener {
 
 	private Button Back;
 	boolean onpause=false;
+	KeyguardManager.KeyguardLock kl;
 	
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
@@ -294,10 +296,12 @@ public class MoreView  extends Activity   implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		Uri uri = Uri.parse("market://search?q=pub:\"Sample Games Studio\"");
-		// startActivity throws ActivityNotFoundException when no app on the device handles market:
-		// links; nothing here catches it.
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// No app on the device handles market: links, so the screen stays as it is.
+		}
 	}
 	
 	/**
@@ -338,7 +342,7 @@ public class MoreView  extends Activity   implements View.OnClickListener {
 		// Coming back from a pause: turn the keyguard off
 		if(onpause==true){
 		KeyguardManager km =(KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock kl = km.newKeyguardLock("keyguard");
+		kl = km.newKeyguardLock("keyguard");
 		kl.disableKeyguard();
 		}
 		// Cleared on every resume, so the keyguard is disabled again only after the next pause.
@@ -353,6 +357,7 @@ public class MoreView  extends Activity   implements View.OnClickListener {
 		Log.i("onPause", "onPause");
 		// Set before the superclass call so the next onResume knows the activity was paused.
 		onpause=true;
+		if (kl != null) kl.reenableKeyguard();
 		super.onPause();
 	}
 }

@@ -70,6 +70,7 @@ public class NightClubView extends Activity implements OnClickListener{
 	boolean DelClick=false;
 	private AlertDialog CloseAlertDialog=null;
 	boolean onpause=false;
+	KeyguardLock kl;
 	/**
 	 * One row per language, indexed by State.LanguageSet: title, three grade labels, then the note
 	 * shown when the selection limit is reached.
@@ -938,7 +939,7 @@ public class NightClubView extends Activity implements OnClickListener{
 		if(onpause==true)
 		{
 			KeyguardManager km = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-			KeyguardLock kl = km.newKeyguardLock("keyguard"); 
+			kl = km.newKeyguardLock("keyguard"); 
 			kl.disableKeyguard(); 
 		}
 		onpause=false;
@@ -950,6 +951,7 @@ public class NightClubView extends Activity implements OnClickListener{
 		Log.i("onPause", "onPause");
 		// Marks the pause so the next onResume handles the keyguard.
 		onpause=true;
+		if (kl != null) kl.reenableKeyguard();
 		super.onPause();
 	}
 	public void onDestroy() {

@@ -73,6 +73,7 @@ public class PartyView extends Activity implements View.OnClickListener{
 	int SelectViewId;
 	private AlertDialog CloseAlertDialog = null;
 	boolean onpause = false;
+	KeyguardManager.KeyguardLock keylock;
 	
 	int [] [] LanguageText = {{R.string.Japen_PClassTitle3,R.string.Japen_ItemGrade1,R.string.Japen_ItemGrade2,R.string.Japen_ItemGrade3,R.string.Japen_PNote } ,
 			{R.string.Korea_PClassTitle3,R.string.Korea_ItemGrade1,R.string.Korea_ItemGrade2,R.string.Korea_ItemGrade3,R.string.Korea_PNote },
@@ -957,7 +958,7 @@ public class PartyView extends Activity implements View.OnClickListener{
         // The keyguard is disabled only when returning from a pause, not on the first start.
         if(onpause){
         	KeyguardManager keyguardManager = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
-            KeyguardManager.KeyguardLock keylock = keyguardManager.newKeyguardLock("keyguard");
+            keylock = keyguardManager.newKeyguardLock("keyguard");
             keylock.disableKeyguard();
         	
         }
@@ -975,6 +976,7 @@ public class PartyView extends Activity implements View.OnClickListener{
 	protected void onPause() {
 		Log.i("onPause","onPause");
 		onpause = true;
+		if (keylock != null) keylock.reenableKeyguard();
 		super.onPause();
 	}
 

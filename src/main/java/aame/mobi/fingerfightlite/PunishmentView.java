@@ -84,6 +84,7 @@ public class PunishmentView extends Activity implements View.OnClickListener {
 	 * first start.
 	 */
 	boolean onpause = false;
+	KeyguardManager.KeyguardLock Keylock;
 
 	/**
 	 * One row per State.LanguageSet value, and every row must keep the same nine-entry order. 0..3
@@ -450,12 +451,12 @@ public class PunishmentView extends Activity implements View.OnClickListener {
 			// The shift mutates the LayoutParams objects the Number views were added with, so the
 			// same views take the new offsets.
 			Number_Rect[v.getId()].x = Number_Rect[v.getId()].x
-					- (State.LScreenheightPixels * 20 / 480);
+					- (State.LScreenwidthPixels * 20 / 480);
 			Number_Rect[v.getId()].y = Number_Rect[v.getId()].y
 					+ (State.LScreenheightPixels * 13 / 320);
 
 			Number_Rect[v.getId() + 4].x = Number_Rect[v.getId() + 4].x
-					- (State.LScreenheightPixels * 20 / 480);
+					- (State.LScreenwidthPixels * 20 / 480);
 			Number_Rect[v.getId() + 4].y = Number_Rect[v.getId() + 4].y
 					+ (State.LScreenheightPixels * 13 / 320);
 
@@ -554,6 +555,7 @@ public class PunishmentView extends Activity implements View.OnClickListener {
 											}
 											myCursor.close();
 										} else {
+											myCursor.close();
 											// An empty block also retries the same slot. With the
 											// cap at the overall total, enough distinct titles
 											// exist to fill every slot.
@@ -647,7 +649,7 @@ public class PunishmentView extends Activity implements View.OnClickListener {
 		if (onpause) {
 			KeyguardManager Keymag = (KeyguardManager) this
 					.getSystemService(Context.KEYGUARD_SERVICE);
-			KeyguardManager.KeyguardLock Keylock = Keymag.newKeyguardLock("keyguard");
+			Keylock = Keymag.newKeyguardLock("keyguard");
 			Keylock.disableKeyguard();
 		}
 		onpause = false;
@@ -659,6 +661,7 @@ public class PunishmentView extends Activity implements View.OnClickListener {
 	protected void onPause() {
 		Log.i("onPause", "onPause");
 		onpause = true;
+		if (Keylock != null) Keylock.reenableKeyguard();
 		super.onPause();
 	}
 }

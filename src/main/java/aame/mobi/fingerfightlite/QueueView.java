@@ -78,6 +78,7 @@ public class QueueView extends Activity implements  View.OnClickListener{
 
 	 
 	 boolean onpause = false;
+	 KeyguardManager.KeyguardLock kl2;
 	
 
 	 
@@ -1010,7 +1011,7 @@ public class QueueView extends Activity implements  View.OnClickListener{
         if(onpause)
         {   	        	
 	    	KeyguardManager km2 = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-	        KeyguardManager.KeyguardLock kl2 = km2.newKeyguardLock("keyguard");
+	        kl2 = km2.newKeyguardLock("keyguard");
 	        kl2.disableKeyguard(); // 解鍵
 	        
 	        }
@@ -1025,6 +1026,7 @@ public class QueueView extends Activity implements  View.OnClickListener{
 		Log.i("onPause", "onPause");
         onpause=true;
         
+        if (kl2 != null) kl2.reenableKeyguard();
         super.onPause();
     }
 	

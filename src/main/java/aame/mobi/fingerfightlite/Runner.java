@@ -98,6 +98,7 @@ public class Runner extends Activity implements View.OnClickListener{
 	
 	private int flipperSound;
 	boolean onpause = false;
+	KeyguardManager.KeyguardLock keylock;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -524,6 +525,7 @@ public class Runner extends Activity implements View.OnClickListener{
 	    	handler2.removeCallbacks(runnable2);
 	    	handler = null ;
 	    	handler2 = null;
+	    	sndpool.release();
 	    	System.gc();
 			super.onDestroy();
 		}
@@ -610,7 +612,7 @@ public class Runner extends Activity implements View.OnClickListener{
 			// silent while in the background.
 			if(onpause){
 				KeyguardManager km = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-				KeyguardManager.KeyguardLock keylock = km.newKeyguardLock("keyguard");
+				keylock = km.newKeyguardLock("keyguard");
 				keylock.disableKeyguard();
 				sndpool.resume(soundID);
 			}
@@ -623,6 +625,7 @@ public class Runner extends Activity implements View.OnClickListener{
 			Log.i("onPause","onPause");
 			onpause = true;
 			sndpool.pause(soundID);
+			if (keylock != null) keylock.reenableKeyguard();
 			super.onPause();
 		}
 		
@@ -693,6 +696,8 @@ public class Runner extends Activity implements View.OnClickListener{
 	        		// the screen.
 	        		if (Punish[selectID].getText().toString().length()> 90){
 	        			FlipperText.setTextSize(30);
+	        		} else {
+	        			FlipperText.setTextSize(State.TextSize * 40);
 	        		}
 	        	}
 

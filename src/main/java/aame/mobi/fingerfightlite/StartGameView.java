@@ -175,7 +175,7 @@ public class StartGameView extends Activity {
 		// onpause is true only after a pause, so the keyguard and sound resume are skipped on
 		// first start.
 		if (onpause) {
-			KeyguardManager.KeyguardLock Keylock = ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE))
+			Keylock = ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE))
 					.newKeyguardLock("keyguard");
 			Keylock.disableKeyguard();
 			
@@ -201,6 +201,7 @@ public class StartGameView extends Activity {
 		// soundID holds the last played stream; it is zero until update() has played a sound.
 		sndpool.pause(soundID);
 
+		if (Keylock != null) Keylock.reenableKeyguard();
 		super.onPause();
 	}
 }

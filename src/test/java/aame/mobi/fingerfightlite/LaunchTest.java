@@ -65,6 +65,24 @@ public class LaunchTest extends Flow {
 		assertEquals(MainView.class.getName(), org.robolectric.Shadows.shadowOf(logo).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	@Test
+	public void theSplashGoesOnAfterAPauseButOpensNothingAfterBack() throws Exception {
+		org.robolectric.android.controller.ActivityController<LogoView> shown = org.robolectric.Robolectric.buildActivity(LogoView.class).setup();
+		for (int i = 0; i < 40 && count("1") < 208; i++) Thread.sleep(50);
+		Thread.sleep(200);
+		shown.pause().resume();
+		idle(1700);
+		assertEquals(MainView.class.getName(), org.robolectric.Shadows.shadowOf(shown.get()).getNextStartedActivity().getComponent().getClassName());
+		shown = org.robolectric.Robolectric.buildActivity(LogoView.class).setup();
+		Thread.sleep(300);
+		shown.get().onBackPressed();
+		shown.pause();
+		// The loader ends only now, after Back and the pause.
+		shown.get().updateData();
+		idle(2000);
+		assertTrue(org.robolectric.Shadows.shadowOf(shown.get()).peekNextStartedActivity() == null);
+	}
+
 	private String punishment(String where, Object... values) {
 		Cursor row = select("punishment", where, values);
 		row.moveToFirst();

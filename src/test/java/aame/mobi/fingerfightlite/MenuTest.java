@@ -29,13 +29,15 @@ public class MenuTest extends Flow {
 		}
 	}
 
+	private final Class<?>[] screens = {MainView.class, PunishmentView.class, FamilyView.class, NightClubView.class, PartyView.class,
+			QueueView.class, AllStrickyView.class, ActorSelView.class, Game1HowTo.class, Game1HowTo2.class,
+			StartGameView.class, GameView.class, GameOver.class, Runner.class, LanguageView.class, HowToView.class, MoreView.class,
+			LogoView.class};
+
 	@Test
 	public void backAsksBeforeLeavingOnEveryScreenButTheSplash() throws Exception {
 		launch();
-		Class<?>[] screens = {MainView.class, PunishmentView.class, FamilyView.class, NightClubView.class, PartyView.class,
-				QueueView.class, AllStrickyView.class, ActorSelView.class, Game1HowTo.class, Game1HowTo2.class,
-				StartGameView.class, GameView.class, GameOver.class, Runner.class, LanguageView.class, HowToView.class, MoreView.class};
-		for (Class<?> screen : screens) {
+		for (Class<?> screen : java.util.Arrays.copyOf(screens, screens.length - 1)) {
 			State.ActorBool[0] = true;
 			Activity shown = org.robolectric.Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
 			shown.onBackPressed();
@@ -45,6 +47,21 @@ public class MenuTest extends Flow {
 			shown.onBackPressed();
 			answer(DialogInterface.BUTTON_POSITIVE);
 			assertTrue(screen.getSimpleName(), shown.isFinishing());
+		}
+	}
+
+	@Test
+	public void aScreenThatTurnsTheLockScreenOffOnResumeTurnsItBackOnWhenItPauses() throws Exception {
+		launch();
+		android.app.KeyguardManager keyguard = (android.app.KeyguardManager) org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.KEYGUARD_SERVICE);
+		for (Class<?> screen : screens) {
+			State.ActorBool[0] = true;
+			org.robolectric.android.controller.ActivityController<? extends Activity> shown =
+					org.robolectric.Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+			shown.pause().resume();
+			shown.pause();
+			assertTrue(screen.getSimpleName(), shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
 		}
 	}
 
@@ -98,6 +115,10 @@ public class MenuTest extends Flow {
 		Intent search = shadowOf(more).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, search.getAction());
 		assertEquals("market", search.getData().getScheme());
+		// A device without a store app: the tap changes nothing.
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+		icons.get(icons.size() - 1).performClick();
+		assertFalse(more.isFinishing());
 		views(more, Button.class).get(0).performClick();
 		assertEquals(MainView.class, next(more).getClass());
 	}

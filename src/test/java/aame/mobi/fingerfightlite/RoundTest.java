@@ -76,6 +76,18 @@ public class RoundTest extends Flow {
 		return next(game);
 	}
 
+	/** A play before the sample has loaded gives no stream, so the music starts when the load ends. */
+	private static void assertMusicWaitsForItsSample(android.app.Activity screen, int music) throws Exception {
+		org.robolectric.shadows.ShadowSoundPool pool = shadowOf(Flow.<android.media.SoundPool>field(screen, "sndpool"));
+		Thread.sleep(300);
+		assertFalse(pool.wasResourcePlayed(music));
+		for (int tick = 0; tick < 40 && !pool.wasResourcePlayed(music); tick++) {
+			pool.notifyResourceLoaded(music, true);
+			Thread.sleep(50);
+		}
+		assertTrue(pool.wasResourcePlayed(music));
+	}
+
 	private static int picture(View view) {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
@@ -146,6 +158,7 @@ public class RoundTest extends Flow {
 	public void aGameScoresTheBallsAndEndsAfterThirtySeconds() throws Exception {
 		GameView game = game(players(), 0, 2);
 		assertEquals(4, game.ballList.size());
+		assertMusicWaitsForItsSample(game, R.raw.game1bg);
 		assertEquals(2, hit(game, 1).type);
 		assertEquals("[50, 0]", State.ActorScore.toString());
 		idle(16000);
@@ -172,6 +185,7 @@ public class RoundTest extends Flow {
 	@Test
 	public void theResultShowsTheWinnerAndLeadsToTheRoulette() throws Exception {
 		GameOver result = result(players(), 2, 0);
+		assertMusicWaitsForItsSample(result, R.raw.game1win);
 		View screen = result.findViewById(R.id.AbsoluteLayout01);
 		assertEquals(R.drawable.win_haha, picture(screen));
 		showing(result, "50");
