@@ -37,7 +37,8 @@ public class MenuTest extends Flow {
 	@Test
 	public void backAsksBeforeLeavingOnEveryScreenButTheSplash() throws Exception {
 		launch();
-		for (Class<?> screen : java.util.Arrays.copyOf(screens, screens.length - 1)) {
+		for (Class<?> screen : screens) {
+			if (screen == LogoView.class) continue;
 			State.ActorBool[0] = true;
 			Activity shown = org.robolectric.Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
 			shown.onBackPressed();
