@@ -130,7 +130,7 @@ public class FamilyView extends Activity implements View.OnClickListener{
 		 
 		 // The database is open only while this list is read, and it is closed once the rows are
 		 // built. Each click handler later opens and closes it again around its own writes.
-		 Database = new DBAdapter(this, "FingerFight", 1);
+		 Database = new DBAdapter(this, "FingerFight", Constants.DB_VERSION);
 		 Database.open();
 		
 		 myCursor = Database.getTitle(State.LanguageSet,0);	
@@ -178,7 +178,7 @@ public class FamilyView extends Activity implements View.OnClickListener{
 		    	 Arrow[i] = new ImageView(this);
 		 		 Arrow[i].setBackgroundResource(ArrowImg);
 		 		 if(!state){
-		 			Arrow[i].setVisibility(Arrow[i].INVISIBLE);
+		 			Arrow[i].setVisibility(View.INVISIBLE);
 		 		 }
 		 		 
 		 		 // Rows are 41 reference units apart. At a height of 480 pixels, row 2's arrow
@@ -340,9 +340,9 @@ public class FamilyView extends Activity implements View.OnClickListener{
 					KeyEvent event) {
 				Log.i("actionId",String.valueOf(actionId));
 				switch(actionId){
-				 // Action id 0 is the unspecified action, which is sent when Enter is pressed on a
+				 // The unspecified action is sent when Enter is pressed on a
 				 // hardware keyboard. It is handled like Done, so both submit.
-				 case 0:
+				 case EditorInfo.IME_ACTION_UNSPECIFIED:
 				 case EditorInfo.IME_ACTION_DONE:
 					 InputMethodManager imm = (InputMethodManager)getSystemService(
 					    Context.INPUT_METHOD_SERVICE);
@@ -368,7 +368,7 @@ public class FamilyView extends Activity implements View.OnClickListener{
 
 				          TextView DialogText =(TextView)layout.findViewById(R.id.TextView01);
 					      LinearLayout.LayoutParams DialogText_rect 
-				          = new LinearLayout.LayoutParams(State.LScreenwidthPixels*300/480, -2);
+				          = new LinearLayout.LayoutParams(State.LScreenwidthPixels*300/480, LinearLayout.LayoutParams.WRAP_CONTENT);
 						  DialogText.setLayoutParams(DialogText_rect);
 						  DialogText.setText(inputStr);
 			
@@ -697,7 +697,7 @@ public class FamilyView extends Activity implements View.OnClickListener{
 							    Database.updateSelectsTitle(textimage[v.getId()-btn.length].ID, 0);
 								Database.close();			
 								textimage[v.getId()-btn.length].Close();
-								Arrow[v.getId()-btn.length].setVisibility(Arrow[v.getId()-btn.length].INVISIBLE);
+								Arrow[v.getId()-btn.length].setVisibility(View.INVISIBLE);
 								textimage[v.getId()-btn.length].StateChange();			    
 								State.SelectCount--;
 						 }
@@ -711,7 +711,7 @@ public class FamilyView extends Activity implements View.OnClickListener{
 									
 									textimage[v.getId()-btn.length].Open();//.OPEN ANIMATION
 								
-									Arrow[v.getId()-btn.length].setVisibility(Arrow[v.getId()-btn.length].VISIBLE);
+									Arrow[v.getId()-btn.length].setVisibility(View.VISIBLE);
 									textimage[v.getId()-btn.length].StateChange();
 								    
 									State.SelectCount++;
@@ -739,7 +739,7 @@ public class FamilyView extends Activity implements View.OnClickListener{
 				 		   
 				 		 TextView Title =(TextView)layout.findViewById(R.id.TextView01);	   
 					     LinearLayout.LayoutParams DialogText_rect 
-				         = new LinearLayout.LayoutParams(State.LScreenwidthPixels*190/480, -2);
+				         = new LinearLayout.LayoutParams(State.LScreenwidthPixels*190/480, LinearLayout.LayoutParams.WRAP_CONTENT);
 						 Title.setLayoutParams(DialogText_rect);
 							 
 						 Title.setTextSize(State.TextSize*16f);

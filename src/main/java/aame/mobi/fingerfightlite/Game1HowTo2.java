@@ -166,56 +166,56 @@ public class Game1HowTo2 extends Activity implements View.OnTouchListener{
      	Start.setPadding(0, 0, 0, 0);
      	
      	//文字大小設定
-     	Explain.setTextSize((float)(17 * State.TextSize));
-     	ExplainBelow.setTextSize((float)(17 * State.TextSize));
-     	ExplainLeft.setTextSize((float)(15 * State.TextSize));
-     	ExplainRight.setTextSize((float)(15 * State.TextSize));
-     	Explain50.setTextSize((float)(17 * State.TextSize));
-     	Explain100.setTextSize((float)(17 * State.TextSize));
-     	Back.setTextSize((float)(28 * State.TextSize));
-     	Start.setTextSize((float)(20 * State.TextSize));
+     	Explain.setTextSize(17 * State.TextSize);
+     	ExplainBelow.setTextSize(17 * State.TextSize);
+     	ExplainLeft.setTextSize(15 * State.TextSize);
+     	ExplainRight.setTextSize(15 * State.TextSize);
+     	Explain50.setTextSize(17 * State.TextSize);
+     	Explain100.setTextSize(17 * State.TextSize);
+     	Back.setTextSize(28 * State.TextSize);
+     	Start.setTextSize(20 * State.TextSize);
      	
      	// Start label size per language, replacing the default set just above; a LanguageSet with
      	// no case keeps size 20.
      	switch (State.LanguageSet) {
 		case 0:
-			Start.setTextSize((float)(20 * State.TextSize));
+			Start.setTextSize(20 * State.TextSize);
 			break;
 		case 1:
-			Start.setTextSize((float)(28 * State.TextSize));
+			Start.setTextSize(28 * State.TextSize);
 			break;
 		case 2:
-			Start.setTextSize((float)(28 * State.TextSize));
+			Start.setTextSize(28 * State.TextSize);
 			break;
 		case 3:
-			Start.setTextSize((float)(18 * State.TextSize));
+			Start.setTextSize(18 * State.TextSize);
 			break;
 		case 4:
-			Start.setTextSize((float)(28 * State.TextSize));
+			Start.setTextSize(28 * State.TextSize);
 			break;
 		case 5:
-			Start.setTextSize((float)(24 * State.TextSize));
+			Start.setTextSize(24 * State.TextSize);
 			break;
 		case 6:
-			Start.setTextSize((float)(13 * State.TextSize));
+			Start.setTextSize(13 * State.TextSize);
 			break;
 		case 7:
-			Start.setTextSize((float)(20 * State.TextSize));
+			Start.setTextSize(20 * State.TextSize);
 			break;
 		case 8:
-			Start.setTextSize((float)(24 * State.TextSize));
+			Start.setTextSize(24 * State.TextSize);
 			break;
 		case 9:
-			Start.setTextSize((float)(18 * State.TextSize));
+			Start.setTextSize(18 * State.TextSize);
 			break;
 		case 10:
-			Start.setTextSize((float)(20 * State.TextSize));
+			Start.setTextSize(20 * State.TextSize);
 			break;
 		case 11:
-			Start.setTextSize((float)(28 * State.TextSize));
+			Start.setTextSize(28 * State.TextSize);
 			break;		
 		case 12:
-			Start.setTextSize((float)(28 * State.TextSize));
+			Start.setTextSize(28 * State.TextSize);
 			break;
 		}
      	

@@ -244,7 +244,7 @@ public class GameOver extends Activity
         GameViewLayout.addView(TopPoint,TopPoint_Rect);
 	GameViewLayout.addView(Bomb,Bomb_Rect);
 	GameViewLayout.addView(BombPic,BombPic_Rect);
-	TopPoint.setText(new StringBuilder(String.valueOf(TopScore)).toString());        
+	TopPoint.setText(String.valueOf(TopScore));        
 	TopPoint.setTextSize(State.TextSize*35);
         TopPoint.setTextColor(Color.BLACK);
 	// Only non-winners are still in WitchList, so at most three entries remain. That limit matches
@@ -255,7 +255,7 @@ public class GameOver extends Activity
 		GameViewLayout.addView(Actor[i],ActorPic_Rect[i]);
 		Actor[i].setBackgroundResource(State.ActorList.get(i));
         	GameViewLayout.addView(Score[i],Score_Rect[i]);
-		Score[i].setText(""+String.valueOf(State.ActorScore.get(i)));
+		Score[i].setText(String.valueOf(State.ActorScore.get(i)));
 		Score[i].setTextSize(State.TextSize*12);
         	Score[i].setTextColor(Color.BLACK);
 		Score[i].setGravity(Gravity.CENTER_HORIZONTAL);

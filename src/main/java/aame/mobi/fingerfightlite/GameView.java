@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -70,8 +71,7 @@ public class GameView extends Activity implements OnTouchListener{
     	getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // SET CONTENT
         setContentView(R.layout.gameview);
-        // Stream type 3 is the music stream.
-        sndpool = new SoundPool(4,3,5);
+        sndpool = new SoundPool(4,AudioManager.STREAM_MUSIC,5);
         // The background music starts once its sample has loaded; a play before that gives no
         // stream. It is the pool's only sample, and the listener runs on this thread.
         sndpool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
@@ -254,7 +254,7 @@ public class GameView extends Activity implements OnTouchListener{
         {    	
         	sndpool.stop(soundID);
         	Text.setTextSize(State.TextSize*60);
-        	Text.setText(("Game Over").toString());
+        	Text.setText("Game Over");
         	BackAnimation.stop(); 
         	for(int i=0;i<State.WitchList.size();i++){
         		Actor[i].setAlpha(255);
@@ -441,7 +441,7 @@ public class GameView extends Activity implements OnTouchListener{
                 		State.ActorScore.set((ball.ID/2), scoreBig);
             		}
 
-                	Score[ball.ID/2].setText(""+String.valueOf(State.ActorScore.get(ball.ID/2)));
+                	Score[ball.ID/2].setText(String.valueOf(State.ActorScore.get(ball.ID/2)));
                 	ball.state=BallState.click;
             		ball.Clickbool = true;
             		// DelayTime becomes an absolute time here, so the click animation plays for

@@ -297,7 +297,7 @@ public class HowToView extends Activity{
 	protected void onResume() {
 		if (onpause == true) {
 			// A new KeyguardLock is made on every such resume, and onPause re-enables it.
-			KeyguardManager keyguardManager = (KeyguardManager) getSystemService("keyguard");
+			KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
 			Keylock = keyguardManager.newKeyguardLock("keyguard");
 			Keylock.disableKeyguard();
 		}

@@ -374,7 +374,7 @@ public class LanguageView extends Activity implements View.OnClickListener{
 	 * Handles taps on the thirteen language buttons only; the Done button has its own listener.
 	 */
 	public void onClick(View v) {
-		Database=new DBAdapter(this,"FingerFight",1);
+		Database=new DBAdapter(this, "FingerFight", Constants.DB_VERSION);
 		Database.open();
 		// The choice is written to row 1 before State.LanguageSet changes, so the stored and
 		// in-memory settings agree once this method returns.

@@ -47,7 +47,7 @@ public class LogoView extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
         					  WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.logo);
-        keyguardManager = (KeyguardManager) getSystemService("keyguard");
+        keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
         Keylock = keyguardManager.newKeyguardLock("keyguard");
         
         
@@ -117,7 +117,7 @@ public class LogoView extends Activity {
     public void updateData(){
     	// The table and the connection are set up in this order. The langset query below needs the
     	// table to exist.
-    	Database = new DBAdapter(this, "FingerFight", 1);
+    	Database = new DBAdapter(this, "FingerFight", Constants.DB_VERSION);
 		Database.cratetable();
 		Database.open();
 		Cursor myCursor = Database.getAllTitles("langset",new String[]{"id","language"});

@@ -161,7 +161,7 @@ public class NightClubView extends Activity implements OnClickListener{
         InputLab.setBackgroundResource(R.drawable.stickers_back);
         
         /*<資料庫>*/
-        Database = new DBAdapter(this,"FingerFight",1);
+        Database = new DBAdapter(this, "FingerFight", Constants.DB_VERSION);
     	Database.open();
     	// Columns used below: 0 is the row ID, 1 the text, 4 the selected flag (1 = selected), 5
     	// the colour level.

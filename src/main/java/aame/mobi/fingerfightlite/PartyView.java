@@ -134,7 +134,7 @@ public class PartyView extends Activity implements View.OnClickListener{
 		AbsoluteLayout.LayoutParams Title_Rect = new AbsoluteLayout.LayoutParams
 		(300*LScreenwidthPixels/480, (42*LScreenheightPixels/320), 
 				(12*LScreenwidthPixels/480), (0*LScreenheightPixels/320));
-		Title.setTextSize((float)(30*TextSize));
+		Title.setTextSize(30*TextSize);
 		Title.setTextColor(Color.BLACK);
 		Title.setText(LanguageText[LanguageSet][0]);
 
@@ -148,7 +148,7 @@ public class PartyView extends Activity implements View.OnClickListener{
 		Input.setGravity(Gravity.CENTER);
 		Input.setHint("Add new item.");
 		Input.setText("");
-		Input.setTextSize((float)(24*TextSize));
+		Input.setTextSize(24*TextSize);
 		Input.setHintTextColor(Color.BLACK);
 		Input.setPadding(0,0,0,0);
 		Input.setCursorVisible(false);
@@ -167,7 +167,7 @@ public class PartyView extends Activity implements View.OnClickListener{
 		InputLab.setBackgroundResource(R.drawable.stickers_back);
 		
 
-		 Database = new DBAdapter(PartyView.this, "FingerFight", 1);
+		 Database = new DBAdapter(PartyView.this, "FingerFight", Constants.DB_VERSION);
 		 
 		 Database.open(); 
 		 // The row count of this query sizes every per-item array below.
@@ -246,13 +246,13 @@ public class PartyView extends Activity implements View.OnClickListener{
 				  
 				  textbutton[i] = new Button(this);
 				  textbutton[i].setBackgroundResource(R.drawable.transparent);
-				  textbutton[i].setTextSize((float)(14*TextSize));
+				  textbutton[i].setTextSize(14*TextSize);
 				  // Item buttons take IDs starting at btn.length (3), so IDs 0..2 stay reserved
 				  // for the Random, Continue and Clear buttons. onClick recovers the row as id -
 				  // btn.length; for example, ID 5 is row 2.
 				  textbutton[i].setId(btn.length+i);
 				  
-				  textbutton[i].setText(new StringBuilder().append(i+1).append(". ").append(myCursor.getString(1)));
+				  textbutton[i].setText((i+1)+". "+myCursor.getString(1));
 				  
 				  // Only text of 75 characters or more gets an expand button, and the same test is
 				  // repeated below before the add, so Show[i] is null for shorter rows.
@@ -330,7 +330,7 @@ public class PartyView extends Activity implements View.OnClickListener{
 			img[i] = new ImageView(this);
 			text[i] = new TextView(this);
 			text[i].setTextColor(Color.BLACK);
-			text[i].setTextSize((float)(14*TextSize));
+			text[i].setTextSize(14*TextSize);
 			// Columns 1..3 of LanguageText are the three grade names, shared by the legend and the
 			// colour dialog; column 0 is the title and 4 the limit message.
 			text[i].setText(LanguageText[LanguageSet][i+1]);
@@ -450,7 +450,7 @@ public class PartyView extends Activity implements View.OnClickListener{
 							(300*LScreenwidthPixels/480, LinearLayout.LayoutParams.WRAP_CONTENT);
 							DialogText.setLayoutParams(DialogText_rect);
 							DialogText.setText(inputStr);//入力した文字
-							DialogText.setTextSize((float)(16*TextSize));
+							DialogText.setTextSize(16*TextSize);
 							DialogText.setTextColor(Color.WHITE);
 					        DialogText.setPadding(10, 0, 5, (10*LScreenheightPixels/320));
 							
@@ -459,7 +459,7 @@ public class PartyView extends Activity implements View.OnClickListener{
 							for (int i = 0; i < DialogBtn.length; i++) {
 								if(i < 3){
 									DialogBtn[i].setText(LanguageText[LanguageSet][i+1]);
-									DialogBtn[i].setTextSize((float)(10*TextSize));
+									DialogBtn[i].setTextSize(10*TextSize);
 								}
 								// The dialog buttons get IDs 10001..10003, and onClick maps them
 								// to grade levels 0..2.
@@ -860,9 +860,9 @@ public class PartyView extends Activity implements View.OnClickListener{
 					LinearLayout.LayoutParams DialogText_rect = new LinearLayout.LayoutParams
 					(190*LScreenwidthPixels/480, LinearLayout.LayoutParams.WRAP_CONTENT);
 					Title.setLayoutParams(DialogText_rect);
-					Title.setTextSize((float)(16*TextSize));
+					Title.setTextSize(16*TextSize);
 					Title.setPadding(0, 0, 0, (10*LScreenheightPixels/320));
-					Title.setGravity(1);
+					Title.setGravity(Gravity.CENTER_HORIZONTAL);
 					
 					Button[] DialogBtn = new Button[2];
 					DialogBtn[0] = (Button)layout.findViewById(R.id.Button01);

@@ -168,7 +168,6 @@ public class PunishmentView extends Activity implements View.OnClickListener {
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		new Build();
 		// This model gets a fixed landscape size, set before any rectangle below is computed from
 		// it.
 		if (Build.MODEL.equals("MZ604")) {
@@ -178,7 +177,7 @@ public class PunishmentView extends Activity implements View.OnClickListener {
 
 		setContentView(R.layout.punishmentview);
 
-		Database = new DBAdapter(this, "FingerFight", 1);
+		Database = new DBAdapter(this, "FingerFight", Constants.DB_VERSION);
 		Database.open();
 		// Reset before summing, because State is shared and would otherwise keep the previous
 		// visit's total.
@@ -221,124 +220,124 @@ public class PunishmentView extends Activity implements View.OnClickListener {
 		// example, at 1280x750, x = 1280*121/480 = 322 and y = 750*88/320 = 206. Integer division
 		// truncates, so positions can be off by a pixel.
 		Number_Rect[0] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 25 / 480),
-				(int) (State.LScreenheightPixels * 16 / 320),
-				(int) (State.LScreenwidthPixels * 121 / 480),
-				(int) (State.LScreenheightPixels * 88 / 320));
+				State.LScreenwidthPixels * 25 / 480,
+				State.LScreenheightPixels * 16 / 320,
+				State.LScreenwidthPixels * 121 / 480,
+				State.LScreenheightPixels * 88 / 320);
 		Number_Rect[1] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 25 / 480),
-				(int) (State.LScreenheightPixels * 16 / 320),
-				(int) (State.LScreenwidthPixels * 277 / 480),
-				(int) (State.LScreenheightPixels * 88 / 320));
+				State.LScreenwidthPixels * 25 / 480,
+				State.LScreenheightPixels * 16 / 320,
+				State.LScreenwidthPixels * 277 / 480,
+				State.LScreenheightPixels * 88 / 320);
 		Number_Rect[2] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 25 / 480),
-				(int) (State.LScreenheightPixels * 16 / 320),
-				(int) (State.LScreenwidthPixels * 120 / 480),
-				(int) (State.LScreenheightPixels * 236 / 320));
+				State.LScreenwidthPixels * 25 / 480,
+				State.LScreenheightPixels * 16 / 320,
+				State.LScreenwidthPixels * 120 / 480,
+				State.LScreenheightPixels * 236 / 320);
 		Number_Rect[3] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 25 / 480),
-				(int) (State.LScreenheightPixels * 16 / 320),
-				(int) (State.LScreenwidthPixels * 277 / 480),
-				(int) (State.LScreenheightPixels * 236 / 320));
+				State.LScreenwidthPixels * 25 / 480,
+				State.LScreenheightPixels * 16 / 320,
+				State.LScreenwidthPixels * 277 / 480,
+				State.LScreenheightPixels * 236 / 320);
 		Number_Rect[4] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 25 / 480),
-				(int) (State.LScreenheightPixels * 16 / 320),
-				(int) (State.LScreenwidthPixels * 137 / 480),
-				(int) (State.LScreenheightPixels * 95 / 320));
+				State.LScreenwidthPixels * 25 / 480,
+				State.LScreenheightPixels * 16 / 320,
+				State.LScreenwidthPixels * 137 / 480,
+				State.LScreenheightPixels * 95 / 320);
 		Number_Rect[5] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 25 / 480),
-				(int) (State.LScreenheightPixels * 16 / 320),
-				(int) (State.LScreenwidthPixels * 294 / 480),
-				(int) (State.LScreenheightPixels * 95 / 320));
+				State.LScreenwidthPixels * 25 / 480,
+				State.LScreenheightPixels * 16 / 320,
+				State.LScreenwidthPixels * 294 / 480,
+				State.LScreenheightPixels * 95 / 320);
 		Number_Rect[6] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 25 / 480),
-				(int) (State.LScreenheightPixels * 16 / 320),
-				(int) (State.LScreenwidthPixels * 137 / 480),
-				(int) (State.LScreenheightPixels * 243 / 320));
+				State.LScreenwidthPixels * 25 / 480,
+				State.LScreenheightPixels * 16 / 320,
+				State.LScreenwidthPixels * 137 / 480,
+				State.LScreenheightPixels * 243 / 320);
 		Number_Rect[7] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 25 / 480),
-				(int) (State.LScreenheightPixels * 16 / 320),
-				(int) (State.LScreenwidthPixels * 294 / 480),
-				(int) (State.LScreenheightPixels * 242 / 320));
+				State.LScreenwidthPixels * 25 / 480,
+				State.LScreenheightPixels * 16 / 320,
+				State.LScreenwidthPixels * 294 / 480,
+				State.LScreenheightPixels * 242 / 320);
 
 
 		Title_Rect[0] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 100 / 480),
-				(int) (State.LScreenheightPixels * 33 / 320),
-				(int) (State.LScreenwidthPixels * 32 / 480),
-				(int) (State.LScreenheightPixels * 30 / 320));
+				State.LScreenwidthPixels * 100 / 480,
+				State.LScreenheightPixels * 33 / 320,
+				State.LScreenwidthPixels * 32 / 480,
+				State.LScreenheightPixels * 30 / 320);
 		Title_Rect[1] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 100 / 480),
-				(int) (State.LScreenheightPixels * 33 / 320),
-				(int) (State.LScreenwidthPixels * 190 / 480),
-				(int) (State.LScreenheightPixels * 30 / 320));
+				State.LScreenwidthPixels * 100 / 480,
+				State.LScreenheightPixels * 33 / 320,
+				State.LScreenwidthPixels * 190 / 480,
+				State.LScreenheightPixels * 30 / 320);
 		Title_Rect[2] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 100 / 480),
-				(int) (State.LScreenheightPixels * 33 / 320),
-				(int) (State.LScreenwidthPixels * 32 / 480),
-				(int) (State.LScreenheightPixels * 181 / 320));
+				State.LScreenwidthPixels * 100 / 480,
+				State.LScreenheightPixels * 33 / 320,
+				State.LScreenwidthPixels * 32 / 480,
+				State.LScreenheightPixels * 181 / 320);
 		Title_Rect[3] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 100 / 480),
-				(int) (State.LScreenheightPixels * 33 / 320),
-				(int) (State.LScreenwidthPixels * 190 / 480),
-				(int) (State.LScreenheightPixels * 181 / 320));
+				State.LScreenwidthPixels * 100 / 480,
+				State.LScreenheightPixels * 33 / 320,
+				State.LScreenwidthPixels * 190 / 480,
+				State.LScreenheightPixels * 181 / 320);
 
 		Title_Change_Rect[0] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 100 / 480),
-				(int) (State.LScreenheightPixels * 33 / 320),
-				(int) (State.LScreenwidthPixels * 18 / 480),
-				(int) (State.LScreenheightPixels * 42 / 320));
+				State.LScreenwidthPixels * 100 / 480,
+				State.LScreenheightPixels * 33 / 320,
+				State.LScreenwidthPixels * 18 / 480,
+				State.LScreenheightPixels * 42 / 320);
 		Title_Change_Rect[1] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 100 / 480),
-				(int) (State.LScreenheightPixels * 33 / 320),
-				(int) (State.LScreenwidthPixels * 176 / 480),
-				(int) (State.LScreenheightPixels * 42 / 320));
+				State.LScreenwidthPixels * 100 / 480,
+				State.LScreenheightPixels * 33 / 320,
+				State.LScreenwidthPixels * 176 / 480,
+				State.LScreenheightPixels * 42 / 320);
 		Title_Change_Rect[2] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 100 / 480),
-				(int) (State.LScreenheightPixels * 33 / 320),
-				(int) (State.LScreenwidthPixels * 18 / 480),
-				(int) (State.LScreenheightPixels * 193 / 320));
+				State.LScreenwidthPixels * 100 / 480,
+				State.LScreenheightPixels * 33 / 320,
+				State.LScreenwidthPixels * 18 / 480,
+				State.LScreenheightPixels * 193 / 320);
 		Title_Change_Rect[3] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 100 / 480),
-				(int) (State.LScreenheightPixels * 33 / 320),
-				(int) (State.LScreenwidthPixels * 176 / 480),
-				(int) (State.LScreenheightPixels * 193 / 320));
+				State.LScreenwidthPixels * 100 / 480,
+				State.LScreenheightPixels * 33 / 320,
+				State.LScreenwidthPixels * 176 / 480,
+				State.LScreenheightPixels * 193 / 320);
 
 		Button_Rect[0] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 166 / 480),
-				(int) (State.LScreenheightPixels * 162 / 320),
-				(int) (State.LScreenwidthPixels * 5 / 480),
-				(int) (State.LScreenheightPixels * 8 / 320));
+				State.LScreenwidthPixels * 166 / 480,
+				State.LScreenheightPixels * 162 / 320,
+				State.LScreenwidthPixels * 5 / 480,
+				State.LScreenheightPixels * 8 / 320);
 		Button_Rect[1] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 166 / 480),
-				(int) (State.LScreenheightPixels * 162 / 320),
-				(int) (State.LScreenwidthPixels * 161 / 480),
-				(int) (State.LScreenheightPixels * 8 / 320));
+				State.LScreenwidthPixels * 166 / 480,
+				State.LScreenheightPixels * 162 / 320,
+				State.LScreenwidthPixels * 161 / 480,
+				State.LScreenheightPixels * 8 / 320);
 		Button_Rect[2] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 166 / 480),
-				(int) (State.LScreenheightPixels * 160 / 320),
-				(int) (State.LScreenwidthPixels * 4 / 480),
-				(int) (State.LScreenheightPixels * 157 / 320));
+				State.LScreenwidthPixels * 166 / 480,
+				State.LScreenheightPixels * 160 / 320,
+				State.LScreenwidthPixels * 4 / 480,
+				State.LScreenheightPixels * 157 / 320);
 		Button_Rect[3] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 166 / 480),
-				(int) (State.LScreenheightPixels * 160 / 320),
-				(int) (State.LScreenwidthPixels * 161 / 480),
-				(int) (State.LScreenheightPixels * 157 / 320));
+				State.LScreenwidthPixels * 166 / 480,
+				State.LScreenheightPixels * 160 / 320,
+				State.LScreenwidthPixels * 161 / 480,
+				State.LScreenheightPixels * 157 / 320);
 		Button_Rect[4] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 123 / 480),
-				(int) (State.LScreenheightPixels * 33 / 320),
-				(int) (State.LScreenwidthPixels * 340 / 480),
-				(int) (State.LScreenheightPixels * 141 / 320));
+				State.LScreenwidthPixels * 123 / 480,
+				State.LScreenheightPixels * 33 / 320,
+				State.LScreenwidthPixels * 340 / 480,
+				State.LScreenheightPixels * 141 / 320);
 		Button_Rect[5] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 123 / 480),
-				(int) (State.LScreenheightPixels * 33 / 320),
-				(int) (State.LScreenwidthPixels * 340 / 480),
-				(int) (State.LScreenheightPixels * 188 / 320));
+				State.LScreenwidthPixels * 123 / 480,
+				State.LScreenheightPixels * 33 / 320,
+				State.LScreenwidthPixels * 340 / 480,
+				State.LScreenheightPixels * 188 / 320);
 		Button_Rect[6] = new AbsoluteLayout.LayoutParams(
-				(int) (State.LScreenwidthPixels * 123 / 480),
-				(int) (State.LScreenheightPixels * 61 / 320),
-				(int) (State.LScreenwidthPixels * 338 / 480),
-				(int) (State.LScreenheightPixels * 233 / 320));
+				State.LScreenwidthPixels * 123 / 480,
+				State.LScreenheightPixels * 61 / 320,
+				State.LScreenwidthPixels * 338 / 480,
+				State.LScreenheightPixels * 233 / 320);
 
 		// Buttons 0..3 are image buttons. Buttons 4..6 are transparent text buttons whose label
 		// comes from LanguageText at the same index i.
@@ -465,7 +464,7 @@ public class PunishmentView extends Activity implements View.OnClickListener {
 		}
 		// Category buttons and the finish button (6) open another screen and close this one.
 		// Buttons 4 and 5 stay here and show dialogs.
-		if (v.getId() <= 3 || v.getId() == 6) {
+		if (v.getId() <= 3 || v.getId() == ButtonId.FinishButton) {
 			Intent intent = new Intent();
 			switch (v.getId()) {
 

@@ -140,7 +140,7 @@ public class QueueView extends Activity implements  View.OnClickListener{
 				LScreenwidthPixels*12/480,
 				LScreenheightPixels*0/320);
 		
-		Title.setTextSize((float) (30 * TextSize));
+		Title.setTextSize(30 * TextSize);
 		Title.setTextColor(Color.BLACK);
 		Title.setText(LanguageText[LanguageSet][0]);//標題
 
@@ -154,7 +154,7 @@ public class QueueView extends Activity implements  View.OnClickListener{
 		Input.setGravity(Gravity.CENTER);
 		Input.setHint("Add new item.");
 		Input.setText("");
-		Input.setTextSize((float) (24 * TextSize));
+		Input.setTextSize(24 * TextSize);
 		Input.setHintTextColor(Color.BLACK);
 		Input.setPadding(0, 0, 0, 0);
 		Input.setCursorVisible(false);
@@ -174,7 +174,7 @@ public class QueueView extends Activity implements  View.OnClickListener{
 				LScreenheightPixels*65/320);
 		InputLab.setBackgroundResource(R.drawable.stickers_back);
 
-		Database = new DBAdapter(QueueView.this,"FingerFight", 1);
+		Database = new DBAdapter(QueueView.this, "FingerFight", Constants.DB_VERSION);
 		Database.open();
 		myCursor = Database.getTitle(LanguageSet,3);
 		int Totle = myCursor.getCount();
@@ -249,7 +249,7 @@ public class QueueView extends Activity implements  View.OnClickListener{
 			textbutton[i] = new Button(this);
 			textbutton[i]
 					.setBackgroundResource(R.drawable.transparent);
-			textbutton[i].setTextSize((float) (14 * TextSize));
+			textbutton[i].setTextSize(14 * TextSize);
 			// Row buttons get ids starting at btn.length (3), so ids 3 to 19999 map back to row
 			// index id - 3 in the default branch of onClick. The ids 0 to 2, 10000 to 10007 and
 			// 20000 and up are kept for other controls.
@@ -276,7 +276,7 @@ public class QueueView extends Activity implements  View.OnClickListener{
 			}
 			textbutton[i].setTextColor(Color.BLACK);
 			textbutton[i].setGravity(Gravity.CENTER_VERTICAL);
-			textbutton[i].setPadding((int)(13*LScreenwidthPixels/480), 0, 0, 0);
+			textbutton[i].setPadding(13*LScreenwidthPixels/480, 0, 0, 0);
 			textbutton[i].setEllipsize(TruncateAt.END);
 			textbutton[i].setOnClickListener(this);
 			TextButton_Rect[i] = new AbsoluteLayout.LayoutParams(
@@ -335,7 +335,7 @@ public class QueueView extends Activity implements  View.OnClickListener{
 			img[i] = new ImageView(this);
 			text[i] = new TextView(this);
 			text[i].setTextColor(Color.BLACK);
-			text[i].setTextSize((float) (14 * TextSize));
+			text[i].setTextSize(14 * TextSize);
 			// Entries 1 to 3 of the language row are the three grade labels. Entry 0 is the title
 			// and entry 4 is the limit message.
 			text[i].setText(LanguageText[LanguageSet][i+1]);
@@ -432,10 +432,10 @@ public class QueueView extends Activity implements  View.OnClickListener{
              {
                  boolean handled = false;
                  Log.i("actionId", String.valueOf(actionId));
-                 // 6 is EditorInfo.IME_ACTION_DONE. Unspecified is also accepted so that keyboards
+                 // Unspecified is accepted as well as done, so that keyboards
                  // without a done action still submit the text.
                  if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
-                		 || actionId == 6) 
+                		 || actionId == EditorInfo.IME_ACTION_DONE) 
                  {
                 	 InputMethodManager imm = (InputMethodManager) getSystemService (Context.INPUT_METHOD_SERVICE ); 
                 	 imm.hideSoftInputFromWindow(Input.getApplicationWindowToken() , 0 ); 
@@ -471,7 +471,7 @@ public class QueueView extends Activity implements  View.OnClickListener{
                 	 	LScreenwidthPixels*300/480, ViewGroup.LayoutParams.WRAP_CONTENT);
                 		DialogText.setLayoutParams(DialogText_rect);
                 		DialogText.setText( inputStr );
-                	 	DialogText.setTextSize((float) (16* TextSize));
+                	 	DialogText.setTextSize(16* TextSize);
                 		DialogText.setTextColor(Color.WHITE);
                 		DialogText.setPadding(10, 0, 5, LScreenheightPixels*10/320);
                 		
@@ -486,7 +486,7 @@ public class QueueView extends Activity implements  View.OnClickListener{
                     	 for(int i = 0; i<DialogBtn.length ;i++){
                     		 if(i<3){
                     			 DialogBtn[i].setText(LanguageText[LanguageSet][i+1]);
-                    			 DialogBtn[i].setTextSize((float) (10* TextSize));
+                    			 DialogBtn[i].setTextSize(10* TextSize);
                     		 }
                     		 // The three dialog buttons get ids 10001 to 10003. onClick turns
                     		 // these into insert levels 0, 1 and 2 through WriteDataBase.
@@ -905,7 +905,7 @@ public class QueueView extends Activity implements  View.OnClickListener{
 	                	LinearLayout.LayoutParams  DialogText_rect = new LinearLayout.LayoutParams (
 	                			LScreenwidthPixels*190/480, ViewGroup.LayoutParams.WRAP_CONTENT);
 	                	Title.setLayoutParams(DialogText_rect);
-	                	Title.setTextSize((float) (16* TextSize));
+	                	Title.setTextSize(16* TextSize);
 	                	Title.setPadding(0, 0, 0, LScreenheightPixels*10/320);
 	                	Title.setGravity(Gravity.CENTER_HORIZONTAL );
 						

@@ -294,7 +294,7 @@ public class Runner extends Activity implements View.OnClickListener{
 		Title.setText(LanguageText[State.LanguageSet][0]);
 
         
-        Database = new DBAdapter(this, "FingerFight", 1);
+        Database = new DBAdapter(this, "FingerFight", Constants.DB_VERSION);
         Database.open();
         
         // Only the first SelectAllCount slots are created. Every later loop over Number and Punish
@@ -442,8 +442,8 @@ public class Runner extends Activity implements View.OnClickListener{
 			
 			@Override
 			public void onReceiveAd(Ad arg0) {
-				// 0 is View.VISIBLE. The banner shows only once an ad arrives.
-				adView.setVisibility(0);
+				// The banner shows only once an ad arrives.
+				adView.setVisibility(View.VISIBLE);
 			}
 			
 			@Override
@@ -456,8 +456,8 @@ public class Runner extends Activity implements View.OnClickListener{
 			
 			@Override
 			public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
-				// 4 is View.INVISIBLE. The space is kept but nothing is shown.
-				adView.setVisibility(4);
+				// The space is kept but nothing is shown.
+				adView.setVisibility(View.INVISIBLE);
 				
 			}
 			
@@ -574,15 +574,15 @@ public class Runner extends Activity implements View.OnClickListener{
 	    
 	    
 	    /**
-	     * Toggles the red title between hidden (4) and visible (0) on each run.
+	     * Toggles the red title between hidden and visible on each run.
 	     */
 	    private Runnable runnable = new Runnable(){
 	         public void run(){
 	        	 if (TitleState){
-	        		RedTitle.setVisibility(4);
+	        		RedTitle.setVisibility(View.INVISIBLE);
 	        	 	TitleState = !TitleState;
 	        	 }else if(!TitleState){
-	        		 RedTitle.setVisibility(0);
+	        		 RedTitle.setVisibility(View.VISIBLE);
 		        	 TitleState = !TitleState;
 	        	 }
 	        	 handler.postDelayed(runnable, 500);
