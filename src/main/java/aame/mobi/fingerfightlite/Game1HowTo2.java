@@ -178,43 +178,43 @@ public class Game1HowTo2 extends Activity implements View.OnTouchListener{
      	// Start label size per language, replacing the default set just above; a LanguageSet with
      	// no case keeps size 20.
      	switch (State.LanguageSet) {
-		case 0:
+		case State.Lang.japan:
 			Start.setTextSize(20 * State.TextSize);
 			break;
-		case 1:
+		case State.Lang.korea:
 			Start.setTextSize(28 * State.TextSize);
 			break;
-		case 2:
+		case State.Lang.china:
 			Start.setTextSize(28 * State.TextSize);
 			break;
-		case 3:
+		case State.Lang.spain:
 			Start.setTextSize(18 * State.TextSize);
 			break;
-		case 4:
+		case State.Lang.taiwan:
 			Start.setTextSize(28 * State.TextSize);
 			break;
-		case 5:
+		case State.Lang.american:
 			Start.setTextSize(24 * State.TextSize);
 			break;
-		case 6:
+		case State.Lang.france:
 			Start.setTextSize(13 * State.TextSize);
 			break;
-		case 7:
+		case State.Lang.germany:
 			Start.setTextSize(20 * State.TextSize);
 			break;
-		case 8:
+		case State.Lang.malaysia:
 			Start.setTextSize(24 * State.TextSize);
 			break;
-		case 9:
+		case State.Lang.russia:
 			Start.setTextSize(18 * State.TextSize);
 			break;
-		case 10:
+		case State.Lang.vietnam:
 			Start.setTextSize(20 * State.TextSize);
 			break;
-		case 11:
+		case State.Lang.dutch:
 			Start.setTextSize(28 * State.TextSize);
 			break;		
-		case 12:
+		case State.Lang.italy:
 			Start.setTextSize(28 * State.TextSize);
 			break;
 		}

@@ -47,21 +47,21 @@ public class HowToView extends Activity{
 		
 		// LanguageSet picks the layout. Only these values have their own layout; every other
 		// value, including 5, 6, 8, 10 and 11, falls through to the default howtoview.
-		if(State.LanguageSet==0)
+		if(State.LanguageSet==State.Lang.japan)
 			setContentView(R.layout.howtoview_jp);
-		else if(State.LanguageSet==1)
+		else if(State.LanguageSet==State.Lang.korea)
 			setContentView(R.layout.howtoview_kr);
-		else if(State.LanguageSet==2)
+		else if(State.LanguageSet==State.Lang.china)
 			setContentView(R.layout.howtoview_ch);	
-		else if(State.LanguageSet==3)
+		else if(State.LanguageSet==State.Lang.spain)
 			setContentView(R.layout.howtoview_sp);	
-		else if(State.LanguageSet==4)
+		else if(State.LanguageSet==State.Lang.taiwan)
 			setContentView(R.layout.howtoview_tw);	
-		else if(State.LanguageSet==7)
+		else if(State.LanguageSet==State.Lang.germany)
 			setContentView(R.layout.howtoview_ge);
-		else if(State.LanguageSet==9)
+		else if(State.LanguageSet==State.Lang.russia)
 			setContentView(R.layout.howtoview_rs);
-		else if(State.LanguageSet==12)
+		else if(State.LanguageSet==State.Lang.italy)
 			setContentView(R.layout.howtoview_it);		
 		else setContentView(R.layout.howtoview);
 		

@@ -400,50 +400,50 @@ public class LanguageView extends Activity implements View.OnClickListener{
 	private int JudgeLanguag(){
 		int index=-1;
 		switch(State.LanguageSet){
-		case 0:
+		case State.Lang.japan:
 			index=0;
 			break;
 			
-		case 1:
+		case State.Lang.korea:
 			index=1;
 			break;
-		case 2:
+		case State.Lang.china:
 			index=2;
 			break;
 			
-		case 3:
+		case State.Lang.spain:
 			index=3;
 			break;		
-		case 4:
+		case State.Lang.taiwan:
 			index=4;
 			break;
 		
-		case 5:
+		case State.Lang.american:
 			index=5;
 			break;
 			
-		case 6:
+		case State.Lang.france:
 			index=6;
 			break;		
-		case 7:
+		case State.Lang.germany:
 			index=7;
 			break;
 			
-		case 8:
+		case State.Lang.malaysia:
 			index=8;
 			break;
 			
-		case 9:
+		case State.Lang.russia:
 			index=9;
 			break;
-		case 10:
+		case State.Lang.vietnam:
 			index=10;
 			break;
 			
-		case 11:
+		case State.Lang.dutch:
 			index=11;
 			break;
-		case 12:
+		case State.Lang.italy:
 			index=12;
 			break;
 		
@@ -459,65 +459,65 @@ public class LanguageView extends Activity implements View.OnClickListener{
 	private int ChangeTextImage(){
 		int index=-1;
 		switch(State.LanguageSet){
-		case 0:
+		case State.Lang.japan:
 			SetAirplane(197,146);
 			index=0;
 			break;
 		
-		case 1:
+		case State.Lang.korea:
 			SetAirplane(144,122);
 			index=1;
 		    break;
 		    
-		case 2:
+		case State.Lang.china:
 			SetAirplane(27,144);
 			index=2;
 			break;
 			
-		case 3:
+		case State.Lang.spain:
 			SetAirplane(237,290);
 			index=3;
 			break;
-		case 4:
+		case State.Lang.taiwan:
 			SetAirplane(104,248);
 			index=4;
 			break;
 			
-		case 5:
+		case State.Lang.american:
 			// A negative x is allowed; it places the airplane partly off the left edge of the map.
 			SetAirplane(-7,231);
 			index=5;
 			break;
-		case 6:
+		case State.Lang.france:
 			SetAirplane(142,319);
 			index=6;
 			break;
 			
-		case 7:
+		case State.Lang.germany:
 			SetAirplane(410,90);
 			index=7;
 			break;
 			
-		case 8:
+		case State.Lang.malaysia:
 			SetAirplane(552,154);
 			index=8;
 			break;
 			
-		case 9:
+		case State.Lang.russia:
 			SetAirplane(363,118);
 			index=9;
 			break;
 			
-		case 10:
+		case State.Lang.vietnam:
 			SetAirplane(495,232);
 			index=10;
 			break;
-		case 11:
+		case State.Lang.dutch:
 			SetAirplane(317,211);
 			index=11;
 		
 			break;
-		case 12:
+		case State.Lang.italy:
 			SetAirplane(480,340);
 			index=12;
 			break;

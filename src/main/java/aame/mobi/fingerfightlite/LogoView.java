@@ -290,53 +290,53 @@ public class LogoView extends Activity {
 		String Country=conf.locale.getCountry();
 		
 		if(Country.equals("JP")) {
-			State.LanguageSet=0;
+			State.LanguageSet=State.Lang.japan;
 		}
 		
 		else if(Country.equals("KR")) {
-			State.LanguageSet=1;
+			State.LanguageSet=State.Lang.korea;
 		}
 		
 		else if(Country.equals("CN")) {
-			State.LanguageSet=2;
+			State.LanguageSet=State.Lang.china;
 		}
 		
 		else if(Country.equals("US")) {
-			State.LanguageSet=5;
+			State.LanguageSet=State.Lang.american;
 		}
 		
 		else if(Country.equals("IT")) {
-			State.LanguageSet=12;
+			State.LanguageSet=State.Lang.italy;
 		}
 		
 		else if(Country.equals("NL")) {
 			// Both NL and BE map to row 11. Rows 3, 8 and 10 are never chosen here.
-			State.LanguageSet=11;
+			State.LanguageSet=State.Lang.dutch;
 		}
 		else if(Country.equals("BE")) {
-			State.LanguageSet=11;
+			State.LanguageSet=State.Lang.dutch;
 		}
 
 		
 		
 		else if(Country.equals("RU")) {
-			State.LanguageSet=9;
+			State.LanguageSet=State.Lang.russia;
 		}
 		
 		else if(Country.equals("DE")) {
-			State.LanguageSet=7;
+			State.LanguageSet=State.Lang.germany;
 		}
 		
 		else if(Country.equals("TW")) {
-			State.LanguageSet=4;
+			State.LanguageSet=State.Lang.taiwan;
 		}
 		
 		else if(Country.equals("FR")) {
-			State.LanguageSet=6;
+			State.LanguageSet=State.Lang.france;
 		}
 		
 		else {
-			State.LanguageSet=5;
+			State.LanguageSet=State.Lang.american;
 		}
 	}
    

@@ -9,7 +9,7 @@ public class State {
 
 	public interface Lang {
 
-		final static int japen = 0;
+		final static int japan = 0;
 		final static int korea = 1;
 		final static int china = 2;
 		final static int spain = 3;
@@ -19,7 +19,7 @@ public class State {
 		final static int germany = 7;
 		final static int malaysia = 8;
 		final static int russia = 9;
-		final static int vientnames = 10;
+		final static int vietnam = 10;
 		final static int dutch = 11;
 		final static int italy = 12;
 	}
@@ -32,9 +32,9 @@ public class State {
 	public static int LScreenheightPixels = 0;
 
 	/**
-	 * Holds one of the Lang codes; 4 is taiwan.
+	 * Holds one of the Lang codes.
 	 */
-	public static int LanguageSet = 4;
+	public static int LanguageSet = Lang.taiwan;
 	public static boolean[] ActorBool = new boolean[4];
 	public static ArrayList<Integer> ActorScore = new ArrayList<Integer>();
 	public static ArrayList<Integer> ActorList = new ArrayList<Integer>();

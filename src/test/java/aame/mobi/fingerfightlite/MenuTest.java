@@ -96,7 +96,7 @@ public class MenuTest extends Flow {
 		views(menu, Button.class).get(2).performClick();
 		HowToView english = next(menu);
 		String title = ((TextView) english.findViewById(R.id.TextView01)).getText().toString();
-		State.LanguageSet = State.Lang.japen;
+		State.LanguageSet = State.Lang.japan;
 		HowToView japanese = org.robolectric.Robolectric.buildActivity(HowToView.class).setup().get();
 		String japaneseTitle = ((TextView) japanese.findViewById(R.id.TextView01)).getText().toString();
 		assertFalse(title.equals(japaneseTitle));
