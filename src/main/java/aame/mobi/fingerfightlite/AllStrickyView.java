@@ -90,10 +90,10 @@ public class AllStrickyView extends Activity {
 			int block = ran.nextInt(4);
 			Log.i("block"+(k),""+block);
 			myCursor = Database.getTitle(State.LanguageSet, block);
-			int totle=myCursor.getCount();
-			if(totle > 0)
+			int total=myCursor.getCount();
+			if(total > 0)
 			{
-				int id = ran.nextInt(totle);
+				int id = ran.nextInt(total);
 				myCursor.moveToPosition( id ); 
 				State.Select[k]  = myCursor.getInt(0);
 				Log.i("id"+(k),""+myCursor.getInt(0));

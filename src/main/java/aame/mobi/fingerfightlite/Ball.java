@@ -93,7 +93,7 @@ public class Ball extends ImageView {
 						LScreenwidthPixels *pointX /480, 
 						LScreenheightPixels *pointY /320);
 		this.setLayoutParams(Ball_Rect);
-	  	// Same scaled position and size as the layout params. Collid compares these boxes.
+	  	// Same scaled position and size as the layout params. Collide compares these boxes.
 	  	rect=new Rect(LScreenwidthPixels *pointX /480, 
 	  				LScreenheightPixels *pointY /320,
 	  				LScreenwidthPixels *pointX /480 + LScreenwidthPixels *ix /480,
@@ -105,7 +105,7 @@ public class Ball extends ImageView {
 		  StartTime=(random.nextInt(10)*100)+500;
 		  DelayTime=(random.nextInt(10)*100)+800;
 	  }
-	  public void PlayAmi()
+	  public void PlayAni()
 	  {
 		  this.setBackgroundResource(AniImage);
 		  // The background is expected to be an animation-list drawable, or the cast fails.
@@ -117,7 +117,7 @@ public class Ball extends ImageView {
 		  this.setBackgroundResource(Image);
 	  }
 	  /**檢查是否與其他球重疊，沒有重疊時回傳 true*/
-	  public boolean Collid(ArrayList<Ball> BallList)
+	  public boolean Collide(ArrayList<Ball> BallList)
 	  {
 		  boolean bool=true;
 	      // The ball skips itself by ID, so IDs must be unique within the list.

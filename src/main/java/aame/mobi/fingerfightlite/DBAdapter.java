@@ -22,7 +22,7 @@ public class DBAdapter {
 	 * Creates langset if it is missing, then closes the helper. Call open() before using db
 	 * afterwards.
 	 */
-	public DBAdapter cratetable()throws SQLException {
+	public DBAdapter createTable()throws SQLException {
 		db = DBHelper.getWritableDatabase();
 		DBHelper.onCreate(db, Constants.CREATE_TABLE);
 		DBHelper.close();
@@ -60,7 +60,7 @@ public class DBAdapter {
 		return db.insert(Constants.TABLE_NAME, Constants.KEY_ROWID, initialValues);
 	}
 
-	public long insertTitle1( int language) {
+	public long insertLanguage( int language) {
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(Constants.KEY_LANGUAGE, language);
 		return db.insert(Constants.TABLE_NAME2, Constants.KEY_ROWID, initialValues);

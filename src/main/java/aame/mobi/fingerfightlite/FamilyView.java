@@ -134,21 +134,21 @@ public class FamilyView extends Activity implements View.OnClickListener{
 		 Database.open();
 		
 		 myCursor = Database.getTitle(State.LanguageSet,0);	
-		 int Totle = myCursor.getCount();
+		 int Total = myCursor.getCount();
 		 
-		 Button[] Show = new Button[Totle];
-		 Arrow = new ImageView[Totle];
-		 ImageView[] UnderImg = new ImageView[Totle];
-		 textbutton = new Button[Totle];
-		 textimage = new TextBut[Totle];
+		 Button[] Show = new Button[Total];
+		 Arrow = new ImageView[Total];
+		 ImageView[] UnderImg = new ImageView[Total];
+		 textbutton = new Button[Total];
+		 textimage = new TextBut[Total];
 		 
-		 AbsoluteLayout.LayoutParams[] Show_Rect = new AbsoluteLayout.LayoutParams[Totle];
-		 AbsoluteLayout.LayoutParams[] Arrow_Rect = new AbsoluteLayout.LayoutParams[Totle];
-		 AbsoluteLayout.LayoutParams[] UnderImg_Rect = new AbsoluteLayout.LayoutParams[Totle];
-		 AbsoluteLayout.LayoutParams[] TextImage_Rect = new AbsoluteLayout.LayoutParams[Totle];
-		 AbsoluteLayout.LayoutParams[] TextButton_Rect = new AbsoluteLayout.LayoutParams[Totle];
+		 AbsoluteLayout.LayoutParams[] Show_Rect = new AbsoluteLayout.LayoutParams[Total];
+		 AbsoluteLayout.LayoutParams[] Arrow_Rect = new AbsoluteLayout.LayoutParams[Total];
+		 AbsoluteLayout.LayoutParams[] UnderImg_Rect = new AbsoluteLayout.LayoutParams[Total];
+		 AbsoluteLayout.LayoutParams[] TextImage_Rect = new AbsoluteLayout.LayoutParams[Total];
+		 AbsoluteLayout.LayoutParams[] TextButton_Rect = new AbsoluteLayout.LayoutParams[Total];
 		 
-			 for(int i=0;i<Totle;i++){
+			 for(int i=0;i<Total;i++){
 				
 				 boolean state = false;
 				 int NoSelectPic=R.drawable.green_01,OpenAni=R.anim.greenopen,CloseAni=R.anim.greenclose,ArrowImg=R.drawable.arrow_green;
@@ -567,7 +567,7 @@ public class FamilyView extends Activity implements View.OnClickListener{
 				Database.close();
 				 
 				// Restarting this activity and finishing the current one rebuilds the list, so the
-				// arrows and animations match the database again. WriteDataBase, DeletDataBase and
+				// arrows and animations match the database again. WriteDataBase, DeleteDataBase and
 				// Clean do the same.
 				intent.setClass(this, FamilyView.class);
 	            startActivity(intent);
@@ -659,7 +659,7 @@ public class FamilyView extends Activity implements View.OnClickListener{
 				break;
 			case 10004:
 				alertDialog.dismiss();
-				 DeletDataBase(SelectID);
+				 DeleteDataBase(SelectID);
 				break;
 			case 10005:
 				alertDialog.dismiss();
@@ -673,7 +673,7 @@ public class FamilyView extends Activity implements View.OnClickListener{
 				 }).show();
 				break;
 				
-			// Any id not matched above is a list row (3 up to 2+Totle) or a "show" button
+			// Any id not matched above is a list row (3 up to 2+Total) or a "show" button
 			// (20000+i). The last marquee row is reset first, so only one row scrolls at a time;
 			// SelectViewId starts at 0, so row 0 is reset on the first such click.
 			default:
@@ -691,7 +691,7 @@ public class FamilyView extends Activity implements View.OnClickListener{
 						 // The stored selection flag is checked first. The database row, the
 						 // TextBut animation, the arrow and State.SelectCount are then changed
 						 // together, so they stay in step.
-						 if(textimage[v.getId()-btn.length].State)//DELECT
+						 if(textimage[v.getId()-btn.length].Selected)//DELECT
 						 {
 							    Database.open();
 							    Database.updateSelectsTitle(textimage[v.getId()-btn.length].ID, 0);
@@ -785,11 +785,11 @@ public class FamilyView extends Activity implements View.OnClickListener{
          startActivity(intent);
          finish();
 	}
-	public void DeletDataBase(int SelectID)
+	public void DeleteDataBase(int SelectID)
 	{
 			// The selection count only drops when the row being deleted was selected, so
 			// State.SelectCount stays equal to the number of selected rows.
-			if(textimage[SelectID-btn.length].State)
+			if(textimage[SelectID-btn.length].Selected)
 				State.SelectCount--;
 			Log.i("State.SelectCount",String.valueOf(State.SelectCount));
 			Database.open();

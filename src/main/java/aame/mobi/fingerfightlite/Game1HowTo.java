@@ -53,7 +53,7 @@ public class Game1HowTo extends Activity {
 	 * pause, not on first start.
 	 */
 	boolean onpause = false;
-	KeyguardManager.KeyguardLock k1;
+	KeyguardManager.KeyguardLock kl;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -176,9 +176,9 @@ public class Game1HowTo extends Activity {
 		// Coming back from a pause: keep the keyguard off
 		if(onpause){
 			// A new KeyguardLock is obtained on each resume after a pause; onPause re-enables it.
-			KeyguardManager km1 = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);        
-			k1 = km1.newKeyguardLock("keyguard");
-			k1.disableKeyguard();
+			KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);        
+			kl = km.newKeyguardLock("keyguard");
+			kl.disableKeyguard();
 		}
         // Cleared on every resume, including the first, so only the next pause arms the keyguard
         // call again.
@@ -193,7 +193,7 @@ public class Game1HowTo extends Activity {
 		Log.i("onPause","onPause");
 		// Set before super.onPause so the next onResume knows it follows a pause.
 		onpause=true;
-		if (k1 != null) k1.reenableKeyguard();
+		if (kl != null) kl.reenableKeyguard();
 		super.onPause();
 	}
 	

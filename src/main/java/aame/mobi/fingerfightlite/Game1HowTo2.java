@@ -412,7 +412,7 @@ public class Game1HowTo2 extends Activity implements View.OnTouchListener{
     @Override
     public void onDestroy()
     {
-    	Log.i("StartGame", "Destroy");
+    	Log.i("Game1HowTo2", "Destroy");
     	// Dropping these references does not cancel delays already posted; a pending runnable
     	// still runs and touches Big and Small after the activity is gone.
     	runnable = null;

@@ -40,7 +40,7 @@ public class GameOver extends Activity
 	boolean Touch=false;
 	private int backsound;
 	boolean onpause=false;
-	KeyguardManager.KeyguardLock k1;
+	KeyguardManager.KeyguardLock kl;
 	private Runnable runnable = new Runnable()
 	{
 		public void run()
@@ -81,7 +81,7 @@ public class GameOver extends Activity
 	Bomb=new Button(this);
 	Bomb.setBackgroundResource(R.drawable.transparent);
 //取得各版面代表值	
-	AbsoluteLayout GameViewLayout = 
+	AbsoluteLayout GameOverLayout = 
 		(AbsoluteLayout) findViewById(R.id.AbsoluteLayout01);
 	BombPic.setBackgroundResource(R.drawable.gamebomb);
 	BombAnimation = (AnimationDrawable) BombPic.getBackground();
@@ -136,12 +136,12 @@ public class GameOver extends Activity
 	for(int i=0;i<Score.length;i++)
         Score[i] = new TextView(this);	
 //巡覽排序最高分數
-        for(int i=0;i<State.WitchList.size();i++)
+        for(int i=0;i<State.WhichList.size();i++)
 	{
 		// Bubble sort in ascending score order. Each swap moves ActorScore, ActorList and
-		// WitchList together, so index j in all three lists keeps referring to the same player.
-		// The three lists must therefore be at least WitchList.size() long.
-		for(int j=0;j<State.WitchList.size()-1;j++)
+		// WhichList together, so index j in all three lists keeps referring to the same player.
+		// The three lists must therefore be at least WhichList.size() long.
+		for(int j=0;j<State.WhichList.size()-1;j++)
 		if(State.ActorScore.get(j+1)<State.ActorScore.get(j))
 		{
 			Integer tmp=State.ActorScore.get(j);
@@ -150,22 +150,21 @@ public class GameOver extends Activity
 			tmp=State.ActorList.get(j);
 			State.ActorList.set(j,State.ActorList.get(j+1));
 			State.ActorList.set(j+1,tmp);
-			tmp=State.WitchList.get(j);
-			State.WitchList.set(j,State.WitchList.get(j+1));
-			State.WitchList.set(j+1,tmp);
+			tmp=State.WhichList.get(j);
+			State.WhichList.set(j,State.WhichList.get(j+1));
+			State.WhichList.set(j+1,tmp);
 		}
 	}
 //將分數最高者做最末比較之標準
 	int TopScore=State.ActorScore.get(State.ActorScore.size()-1);
-//將優勝者WitchList使用者ID移入贏List
-	for(int i=State.WitchList.size()-1;i>=0;i--)
+//將優勝者WhichList使用者ID移入贏List
+	for(int i=State.WhichList.size()-1;i>=0;i--)
 	{
-		// Compares two Integer objects with ==, which tests identity rather than value. This is
-		// applied to the values exactly as they stand.
+		// TopScore is an int, so the Integer is unboxed and the values are compared.
 		if(State.ActorScore.get(i)==TopScore)
 		{
-			State.WhoWin.add(State.WitchList.get(i));
-			State.WitchList.remove(i);
+			State.WhoWin.add(State.WhichList.get(i));
+			State.WhichList.remove(i);
 		}
 	}
 //依據WhoWin List內之優勝者組合設定背景圖
@@ -175,19 +174,19 @@ public class GameOver extends Activity
 			switch(State.WhoWin.get(0))
 			{
 				case 0:
-					GameViewLayout.setBackgroundResource
+					GameOverLayout.setBackgroundResource
 							(R.drawable.win_bu);
 					break;
 				case 1:
-					GameViewLayout.setBackgroundResource
+					GameOverLayout.setBackgroundResource
 							(R.drawable.win_little);
 					break;
 				case 2:
-					GameViewLayout.setBackgroundResource
+					GameOverLayout.setBackgroundResource
 							(R.drawable.win_haha);
 					break;
 				case 3:
-					GameViewLayout.setBackgroundResource
+					GameOverLayout.setBackgroundResource
 							(R.drawable.win_tall);
 					break;	
 			}
@@ -197,21 +196,21 @@ public class GameOver extends Activity
 		case 2:
  
 			if(State.WhoWin.get(0)==1&&State.WhoWin.get(1)==0)
-				GameViewLayout.setBackgroundResource
+				GameOverLayout.setBackgroundResource
 					(R.drawable.win_little_bu);
 			else if(State.WhoWin.get(0)==2&&State.WhoWin.get(1)==0)
-				GameViewLayout.setBackgroundResource
+				GameOverLayout.setBackgroundResource
 					(R.drawable.win_haha_bu);
 			else if(State.WhoWin.get(0)==3&&State.WhoWin.get(1)==0)
-				GameViewLayout.setBackgroundResource
+				GameOverLayout.setBackgroundResource
 					(R.drawable.win_bu_tall);
 			else if(State.WhoWin.get(0)==2&&State.WhoWin.get(1)==1)
-				GameViewLayout.setBackgroundResource
+				GameOverLayout.setBackgroundResource
 					(R.drawable.win_haha_little);
 			else if(State.WhoWin.get(0)==3&&State.WhoWin.get(1)==1)
-				GameViewLayout.setBackgroundResource
+				GameOverLayout.setBackgroundResource
 					(R.drawable.win_little_tall);
-			else GameViewLayout.setBackgroundResource
+			else GameOverLayout.setBackgroundResource
 					(R.drawable.win_haha_tall);
 		break;
 		case 3:
@@ -220,41 +219,41 @@ public class GameOver extends Activity
 			// fourth three-winner combination.
 			if(State.WhoWin.get(0)==2&&State.WhoWin.get(1)==1&&
 				State.WhoWin.get(2)==0)
-				GameViewLayout.setBackgroundResource
+				GameOverLayout.setBackgroundResource
 					(R.drawable.win_haha_little_bu);
 			else if(State.WhoWin.get(0)==3&&State.WhoWin.get(1)==1&&
 				State.WhoWin.get(2)==0)
-				GameViewLayout.setBackgroundResource
+				GameOverLayout.setBackgroundResource
 					(R.drawable.win_little_bu_tall);
 			else  if(State.WhoWin.get(0)==3&&State.WhoWin.get(1)==2&&
 				State.WhoWin.get(2)==0)
-				GameViewLayout.setBackgroundResource
+				GameOverLayout.setBackgroundResource
 					(R.drawable.win_haha_bu_tall);
 			else 
-				GameViewLayout.setBackgroundResource
+				GameOverLayout.setBackgroundResource
 					(R.drawable.win_haha_little_tall);
 		break;
 		case 4:
  
-			GameViewLayout.setBackgroundResource
+			GameOverLayout.setBackgroundResource
 					(R.drawable.win_haha_little_bu_tall);
 		break;
 	}
 //加入最高分、引爆鈕、爆炸圖與其餘角色之圖片及分數
-        GameViewLayout.addView(TopPoint,TopPoint_Rect);
-	GameViewLayout.addView(Bomb,Bomb_Rect);
-	GameViewLayout.addView(BombPic,BombPic_Rect);
+        GameOverLayout.addView(TopPoint,TopPoint_Rect);
+	GameOverLayout.addView(Bomb,Bomb_Rect);
+	GameOverLayout.addView(BombPic,BombPic_Rect);
 	TopPoint.setText(String.valueOf(TopScore));        
 	TopPoint.setTextSize(State.TextSize*35);
         TopPoint.setTextColor(Color.BLACK);
-	// Only non-winners are still in WitchList, so at most three entries remain. That limit matches
+	// Only non-winners are still in WhichList, so at most three entries remain. That limit matches
 	// the sizes of Actor, Score and the three filled Rect slots; index 3 of the 4-slot arrays is
 	// never used.
-	for(int i=0;i<State.WitchList.size();i++)
+	for(int i=0;i<State.WhichList.size();i++)
 	{
-		GameViewLayout.addView(Actor[i],ActorPic_Rect[i]);
+		GameOverLayout.addView(Actor[i],ActorPic_Rect[i]);
 		Actor[i].setBackgroundResource(State.ActorList.get(i));
-        	GameViewLayout.addView(Score[i],Score_Rect[i]);
+        	GameOverLayout.addView(Score[i],Score_Rect[i]);
 		Score[i].setText(String.valueOf(State.ActorScore.get(i)));
 		Score[i].setTextSize(State.TextSize*12);
         	Score[i].setTextColor(Color.BLACK);
@@ -387,8 +386,8 @@ public void onBackPressed()
 	   // this runs once per pause.
 	   if(onpause){
 		   KeyguardManager km =((KeyguardManager)getSystemService(KEYGUARD_SERVICE));
-		   k1 = km.newKeyguardLock("keyguard");
-		   k1.disableKeyguard();
+		   kl = km.newKeyguardLock("keyguard");
+		   kl.disableKeyguard();
 		   sndpool.resume(soundID);}
 		   onpause=false;
         super.onResume();
@@ -400,7 +399,7 @@ public void onBackPressed()
 	    onpause=true;
 	
 	sndpool.pause(soundID);
-        if (k1 != null) k1.reenableKeyguard();
+        if (kl != null) kl.reenableKeyguard();
         super.onPause();
     }
 }

@@ -256,7 +256,7 @@ public class GameView extends Activity implements OnTouchListener{
         	Text.setTextSize(State.TextSize*60);
         	Text.setText("Game Over");
         	BackAnimation.stop(); 
-        	for(int i=0;i<State.WitchList.size();i++){
+        	for(int i=0;i<State.WhichList.size();i++){
         		Actor[i].setAlpha(255);
         	}
         	GameViewLayout.setBackgroundResource(R.drawable.test_background);
@@ -290,9 +290,9 @@ public class GameView extends Activity implements OnTouchListener{
     		{
     			//show
     			ball.SetXY();
-    			// The ball is shown only when Collid returns true. Otherwise it stays disshow and
+    			// The ball is shown only when Collide returns true. Otherwise it stays disshow and
     			// gets a new position on the next tick.
-    			if(ball.Collid(ballList))
+    			if(ball.Collide(ballList))
     			{
         			ball.Clickbool = false;
         			ball.nowtime = nowtime;
@@ -381,27 +381,27 @@ public class GameView extends Activity implements OnTouchListener{
         ballList.clear();
         State.ActorScore.clear();
         State.ActorList.clear();
-        State.WitchList.clear();
+        State.WhichList.clear();
         State.WhoWin.clear();
         State.WhoLose.clear();
 
         Integer[] ActPic={R.drawable.bu_icon,R.drawable.little_icon,R.drawable.haha_icon,R.drawable.tall_icon};
 
-    	// Only enabled actors are added, so slots in ActorList, ActorScore, WitchList and the
+    	// Only enabled actors are added, so slots in ActorList, ActorScore, WhichList and the
     	// Actor/Score views are packed in order. They are not indexed by the actor's original
     	// position.
     	for(int i=0;i<State.ActorBool.length;i++){
     		if (State.ActorBool[i] == true){  		
     			State.ActorList.add(ActPic[i]);
     			State.ActorScore.add(0);   
-    			State.WitchList.add(i);
+    			State.WhichList.add(i);
     			ballList.add(smallball[i]); 
     			ballList.add(bigball[i]);
     		}
     	}
 
     	// At most four actors fit, because the Actor, Score and rect arrays all have length 4.
-    	for(int i=0;i<State.WitchList.size();i++){
+    	for(int i=0;i<State.WhichList.size();i++){
     		GameViewLayout.addView(Actor[i],ActorPic_Rect[i]);  
     		Actor[i].setImageResource(State.ActorList.get(i)); 
     		// Actor icons are dimmed during play and restored to full opacity at game over.
@@ -448,7 +448,7 @@ public class GameView extends Activity implements OnTouchListener{
             		// 400 ms of game time before ballupdate hides the ball.
             		ball.DelayTime = nowtime+400;
                 	ball.PlaySound();
-            		ball.PlayAmi();
+            		ball.PlayAni();
             	}
             }
     	}

@@ -51,7 +51,7 @@ public class LanguageView extends Activity implements View.OnClickListener{
 	private AbsoluteLayout.LayoutParams ScrollViewLayout_Rect;
 	private AbsoluteLayout.LayoutParams ScrollView_Rect;
 	private AbsoluteLayout LanguageViewLayout;
-	private AbsoluteLayout.LayoutParams Airplan_Rect;
+	private AbsoluteLayout.LayoutParams Airplane_Rect;
 	private float mFlickStartX = 0;
 	private float mFlickEndX = 0;
 	
@@ -128,7 +128,7 @@ public class LanguageView extends Activity implements View.OnClickListener{
 		// width and x use LScreenheightPixels/320, height and y use LScreenwidthPixels/480. With
 		// LScreenheightPixels 800 and LScreenwidthPixels 1230, a width of 72 becomes 800*72/320 =
 		// 180 and a height of 66 becomes 1230*66/480 = 169 (fraction dropped).
-		Airplan_Rect=new AbsoluteLayout.LayoutParams(State.LScreenheightPixels *72/320, 
+		Airplane_Rect=new AbsoluteLayout.LayoutParams(State.LScreenheightPixels *72/320, 
 				State.LScreenwidthPixels *66/480, State.LScreenheightPixels *0/320,State.LScreenwidthPixels *0/480);
 		ScrollView_Rect=new AbsoluteLayout.LayoutParams(State.LScreenheightPixels *320/320, 
 				State.LScreenwidthPixels *480/480, State.LScreenheightPixels *0/320,State.LScreenwidthPixels *0/480);
@@ -238,7 +238,7 @@ public class LanguageView extends Activity implements View.OnClickListener{
 		LanguageViewLayout.addView(ImageText,ImageText_Rect);
 		// The airplane is added to the scrolling layout after the map images, so it is drawn above
 		// them and scrolls with the map.
-		ScrollViewLayout.addView(Airplane,Airplan_Rect);
+		ScrollViewLayout.addView(Airplane,Airplane_Rect);
 		ScrollViewLayout.addView(Transparent,Transparent_Rect);
 		LanguageViewLayout.addView(ScrollView,ScrollView_Rect);
 		LanguageViewLayout.addView(DoneButton, DoneButton_Rect);
@@ -268,9 +268,9 @@ public class LanguageView extends Activity implements View.OnClickListener{
 		LanguageImage[11].setBackgroundResource(WhiteLanguage[11]);
 		LanguageImage[12].setBackgroundResource(WhiteLanguage[12]);
 		Airplane.setBackgroundResource(R.drawable.lang_airplain);
-		// JudgeLanguag returns -1 when State.LanguageSet is outside 0 to 12, and the array access
+		// JudgeLanguage returns -1 when State.LanguageSet is outside 0 to 12, and the array access
 		// on the next line then throws.
-		index=JudgeLanguag();
+		index=JudgeLanguage();
 		LanguageImage[index].setBackgroundResource(RedLanguage[index]);
 		// Called for its side effect of moving the airplane to the current language; its return
 		// value equals index here.
@@ -382,7 +382,7 @@ public class LanguageView extends Activity implements View.OnClickListener{
 		Database.close();
 		// Read before State.LanguageSet is overwritten, so this is the previous language, whose
 		// image is turned back to white.
-		index=JudgeLanguag();
+		index=JudgeLanguage();
 		LanguageImage[index].setBackgroundResource(WhiteLanguage[index]);
 		LanguageImage[v.getId()].setBackgroundResource(RedLanguage[v.getId()]);
 		State.LanguageSet=v.getId();
@@ -397,7 +397,7 @@ public class LanguageView extends Activity implements View.OnClickListener{
 	 * Maps State.LanguageSet to an array index: 0 to 12 map to themselves and any other value
 	 * yields -1.
 	 */
-	private int JudgeLanguag(){
+	private int JudgeLanguage(){
 		int index=-1;
 		switch(State.LanguageSet){
 		case State.Lang.japan:
@@ -534,9 +534,9 @@ public class LanguageView extends Activity implements View.OnClickListener{
 	 * 800*197/320 = 492.
 	 */
 	private void SetAirplane(int AirplaneX,int AirplaneY){
-		Airplan_Rect=new AbsoluteLayout.LayoutParams(State.LScreenheightPixels *72/320, 
+		Airplane_Rect=new AbsoluteLayout.LayoutParams(State.LScreenheightPixels *72/320, 
 				State.LScreenwidthPixels *66/480, State.LScreenheightPixels *AirplaneX/320,State.LScreenwidthPixels *AirplaneY/480);
-		Airplane.setLayoutParams(Airplan_Rect);
+		Airplane.setLayoutParams(Airplane_Rect);
 	}
 	
 	/**

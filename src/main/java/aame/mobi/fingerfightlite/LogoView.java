@@ -118,7 +118,7 @@ public class LogoView extends Activity {
     	// The table and the connection are set up in this order. The langset query below needs the
     	// table to exist.
     	Database = new DBAdapter(this, "FingerFight", Constants.DB_VERSION);
-		Database.cratetable();
+		Database.createTable();
 		Database.open();
 		Cursor myCursor = Database.getAllTitles("langset",new String[]{"id","language"});
 		// An empty langset table means first run. The language is taken from the locale, stored,
@@ -126,7 +126,7 @@ public class LogoView extends Activity {
 		// instead.
 		if ( myCursor.getCount() < 1 ) {
 			localeCountry();
-			Database.insertTitle1(State.LanguageSet);
+			Database.insertLanguage(State.LanguageSet);
 			
 	        // DBインサート
 			addData();

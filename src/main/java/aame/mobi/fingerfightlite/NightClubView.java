@@ -167,20 +167,20 @@ public class NightClubView extends Activity implements OnClickListener{
     	// the colour level.
     	myCursor=Database.getTitle(State.LanguageSet,1);
     	// With zero rows the loop adds nothing and only the header, input and side buttons appear.
-    	int Totle=myCursor.getCount();
-    	Button Show[] = new Button[Totle];
-        Arrow=new ImageView[Totle];
-        ImageView UnderImg[]=new ImageView[Totle];
-    	textbutton=new Button[Totle];
-    	textimage=new TextBut[Totle];
-        AbsoluteLayout.LayoutParams Show_Rect[] = new AbsoluteLayout.LayoutParams[Totle];
-        AbsoluteLayout.LayoutParams Arrow_Rect[] = new AbsoluteLayout.LayoutParams[Totle];
-        AbsoluteLayout.LayoutParams UnderImg_Rect[] = new AbsoluteLayout.LayoutParams[Totle];
-        AbsoluteLayout.LayoutParams TextImage_Rect[] = new AbsoluteLayout.LayoutParams[Totle];
-        AbsoluteLayout.LayoutParams TextButton_Rect[] = new AbsoluteLayout.LayoutParams[Totle];
+    	int Total=myCursor.getCount();
+    	Button Show[] = new Button[Total];
+        Arrow=new ImageView[Total];
+        ImageView UnderImg[]=new ImageView[Total];
+    	textbutton=new Button[Total];
+    	textimage=new TextBut[Total];
+        AbsoluteLayout.LayoutParams Show_Rect[] = new AbsoluteLayout.LayoutParams[Total];
+        AbsoluteLayout.LayoutParams Arrow_Rect[] = new AbsoluteLayout.LayoutParams[Total];
+        AbsoluteLayout.LayoutParams UnderImg_Rect[] = new AbsoluteLayout.LayoutParams[Total];
+        AbsoluteLayout.LayoutParams TextImage_Rect[] = new AbsoluteLayout.LayoutParams[Total];
+        AbsoluteLayout.LayoutParams TextButton_Rect[] = new AbsoluteLayout.LayoutParams[Total];
         
         /*<新增規則文字視窗>*/
-        for(int i=0;i<Totle;i++)
+        for(int i=0;i<Total;i++)
         {
             int ArrowImg=R.drawable.arrow_green;
             int ImgStyle=R.drawable.green_01;
@@ -445,9 +445,9 @@ public class NightClubView extends Activity implements OnClickListener{
 						// reads the text after a dialog button is pressed.
 						inputStr=Input.getText().toString().trim();
 						Input.setText("");
-		                LayoutInflater layoutflater= (LayoutInflater)getApplicationContext()
+		                LayoutInflater layoutInflater= (LayoutInflater)getApplicationContext()
 		                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		                 View layout= layoutflater.inflate(R.layout.dialog,
+		                 View layout= layoutInflater.inflate(R.layout.dialog,
 		                                  (ViewGroup) findViewById(R.id.root));
 		                 
 		                 TextView DialogText=(TextView)layout.findViewById(R.id.TextView01);
@@ -770,9 +770,9 @@ public class NightClubView extends Activity implements OnClickListener{
 				break;
 			case 10004:
 				alertDialog.dismiss();
-				// SelectID holds the row's view id, not its index; DeletDataBase subtracts
+				// SelectID holds the row's view id, not its index; DeleteDataBase subtracts
 				// btn.length itself.
-				DeletDataBase(SelectID);
+				DeleteDataBase(SelectID);
 				break;
 			case 10005:
 				alertDialog.dismiss();
@@ -800,7 +800,7 @@ public class NightClubView extends Activity implements OnClickListener{
 						{
 							// Selected row: unselect it in the database, close the sticker, hide
 							// the arrow and lower the count.
-							if(textimage[v.getId()-btn.length].State)
+							if(textimage[v.getId()-btn.length].Selected)
 							{
 					    		Database.open();
 								Database.updateSelectsTitle(textimage[v.getId()-btn.length].ID,0);
@@ -895,9 +895,9 @@ public class NightClubView extends Activity implements OnClickListener{
 	 * Takes a view id; a row that was selected also lowers SelectCount so the limit of 8 stays
 	 * accurate after deletion.
 	 */
-	public void DeletDataBase(int SelectID)
+	public void DeleteDataBase(int SelectID)
 	{
-		if(textimage[SelectID - btn.length].State)
+		if(textimage[SelectID - btn.length].Selected)
 		{
 			State.SelectCount --;
 		}

@@ -172,23 +172,23 @@ public class PartyView extends Activity implements View.OnClickListener{
 		 Database.open(); 
 		 // The row count of this query sizes every per-item array below.
 		 myCursor = Database.getTitle(LanguageSet,2); 
-		 int Totle = myCursor.getCount();
+		 int Total = myCursor.getCount();
 		
 		 
-		 Button[] Show = new Button[Totle];
+		 Button[] Show = new Button[Total];
 		 
-		 Arrow = new ImageView[Totle];
-		 ImageView[] UnderImg = new ImageView[Totle];
-		 textbutton = new Button[Totle];
-		 textimage = new TextBut[Totle];
+		 Arrow = new ImageView[Total];
+		 ImageView[] UnderImg = new ImageView[Total];
+		 textbutton = new Button[Total];
+		 textimage = new TextBut[Total];
 		 
-		 AbsoluteLayout.LayoutParams[] Show_Rect = new AbsoluteLayout.LayoutParams[Totle];
-		 AbsoluteLayout.LayoutParams[] Arrow_Rect = new AbsoluteLayout.LayoutParams[Totle];
-		 AbsoluteLayout.LayoutParams[] UnderImg_Rect = new AbsoluteLayout.LayoutParams[Totle];
-		 AbsoluteLayout.LayoutParams[] TextImage_Rect = new AbsoluteLayout.LayoutParams[Totle];
-		 AbsoluteLayout.LayoutParams[] TextButton_Rect = new AbsoluteLayout.LayoutParams[Totle];
+		 AbsoluteLayout.LayoutParams[] Show_Rect = new AbsoluteLayout.LayoutParams[Total];
+		 AbsoluteLayout.LayoutParams[] Arrow_Rect = new AbsoluteLayout.LayoutParams[Total];
+		 AbsoluteLayout.LayoutParams[] UnderImg_Rect = new AbsoluteLayout.LayoutParams[Total];
+		 AbsoluteLayout.LayoutParams[] TextImage_Rect = new AbsoluteLayout.LayoutParams[Total];
+		 AbsoluteLayout.LayoutParams[] TextButton_Rect = new AbsoluteLayout.LayoutParams[Total];
 		 
-		 for (int i = 0; i < Totle; i++) {
+		 for (int i = 0; i < Total; i++) {
 			 
 			     boolean state = false;
 			     int NoSelectPic = R.drawable.green_01;
@@ -781,7 +781,7 @@ public class PartyView extends Activity implements View.OnClickListener{
 			
 		case 10004:
 			alertDialog.dismiss();
-			DeletDataBase(SelectID);
+			DeleteDataBase(SelectID);
 			
 			break;
 			
@@ -813,7 +813,7 @@ public class PartyView extends Activity implements View.OnClickListener{
 				// Outside delete mode, a tap toggles the item. Selection is capped at 8 through
 				// SelectCount, which must track the database rows flagged 1.
 				if (DelClick == false) {
-					if (textimage[v.getId() - btn.length].State == true) {
+					if (textimage[v.getId() - btn.length].Selected == true) {
 
 						Database.open(); 	Database.updateSelectsTitle(textimage[v.getId() - btn.length].ID,0);
 						Database.close();
@@ -846,7 +846,7 @@ public class PartyView extends Activity implements View.OnClickListener{
 					}
 				} else {
 
-					// SelectID keeps the raw view ID; DeletDataBase subtracts btn.length to find
+					// SelectID keeps the raw view ID; DeleteDataBase subtracts btn.length to find
 					// the row.
 					SelectID = v.getId();// 指定したIDを獲得
 					
@@ -915,11 +915,11 @@ public class PartyView extends Activity implements View.OnClickListener{
 	/**
 	 * Deletes the item shown at view ID SelectID and restarts the screen.
 	 */
-	public void DeletDataBase(int SelectID){
+	public void DeleteDataBase(int SelectID){
 		
 			// A selected item still counts toward SelectCount, so the counter is lowered before
 			// its row is deleted.
-			if(textimage[SelectID - btn.length].State == true){
+			if(textimage[SelectID - btn.length].Selected == true){
 			SelectCount--;
 		}
 		
@@ -981,7 +981,7 @@ public class PartyView extends Activity implements View.OnClickListener{
 	}
 
 	public void onDestroy() {
-		Log.i("NightClubView", "Destroy");
+		Log.i("PartyView", "Destroy");
 		System.gc();
 		super.onDestroy();
 	}

@@ -534,9 +534,9 @@ public class PunishmentView extends Activity implements View.OnClickListener {
 												String.valueOf(block));
 										myCursor = Database.getTitle(
 												State.LanguageSet, block);
-										int totle = myCursor.getCount();
-										if (totle > 0) {
-											int select = random.nextInt(totle);
+										int total = myCursor.getCount();
+										if (total > 0) {
+											int select = random.nextInt(total);
 											myCursor.moveToPosition(select);
 											State.Select[k] = myCursor.getInt(0);
 											Log.i("id" + k,

@@ -78,7 +78,7 @@ public class QueueView extends Activity implements  View.OnClickListener{
 
 	 
 	 boolean onpause = false;
-	 KeyguardManager.KeyguardLock kl2;
+	 KeyguardManager.KeyguardLock kl;
 	
 
 	 
@@ -177,19 +177,19 @@ public class QueueView extends Activity implements  View.OnClickListener{
 		Database = new DBAdapter(QueueView.this, "FingerFight", Constants.DB_VERSION);
 		Database.open();
 		myCursor = Database.getTitle(LanguageSet,3);
-		int Totle = myCursor.getCount();
-		Button[] Show = new Button[Totle];
-		Arrow = new ImageView[Totle];
-		ImageView[] UnderImg = new ImageView[Totle];
-		textbutton = new Button[Totle];
-		textimage = new TextBut[Totle];
+		int Total = myCursor.getCount();
+		Button[] Show = new Button[Total];
+		Arrow = new ImageView[Total];
+		ImageView[] UnderImg = new ImageView[Total];
+		textbutton = new Button[Total];
+		textimage = new TextBut[Total];
 
-		AbsoluteLayout.LayoutParams[] Show_Rect = new AbsoluteLayout.LayoutParams[Totle];
-		AbsoluteLayout.LayoutParams[] Arrow_Rect = new AbsoluteLayout.LayoutParams[Totle];
-		AbsoluteLayout.LayoutParams[] UnderImg_Rect = new AbsoluteLayout.LayoutParams[Totle];
-		AbsoluteLayout.LayoutParams[] TextImage_Rect = new AbsoluteLayout.LayoutParams[Totle];
-		AbsoluteLayout.LayoutParams[] TextButton_Rect = new AbsoluteLayout.LayoutParams[Totle];
-		for (int i = 0; i < Totle; i++) {// 產生元件
+		AbsoluteLayout.LayoutParams[] Show_Rect = new AbsoluteLayout.LayoutParams[Total];
+		AbsoluteLayout.LayoutParams[] Arrow_Rect = new AbsoluteLayout.LayoutParams[Total];
+		AbsoluteLayout.LayoutParams[] UnderImg_Rect = new AbsoluteLayout.LayoutParams[Total];
+		AbsoluteLayout.LayoutParams[] TextImage_Rect = new AbsoluteLayout.LayoutParams[Total];
+		AbsoluteLayout.LayoutParams[] TextButton_Rect = new AbsoluteLayout.LayoutParams[Total];
+		for (int i = 0; i < Total; i++) {// 產生元件
 			boolean Check;
 			int NoSelectPic = R.drawable.green_01;
 			int OpenAni = R.anim.greenopen;
@@ -838,7 +838,7 @@ public class QueueView extends Activity implements  View.OnClickListener{
 					break;
 				case 10004:
 					alertDialog.dismiss();
-					DeletDataBase(SelectID);
+					DeleteDataBase(SelectID);
 					break;
 				case 10005: 
 					alertDialog.dismiss();
@@ -859,7 +859,7 @@ public class QueueView extends Activity implements  View.OnClickListener{
 						// A selected row is unselected and the count goes down. An unselected row
 						// is selected only while fewer than 8 are selected, which keeps
 						// State.SelectCount at most 8.
-						if (textimage[v.getId() - btn.length].State) {
+						if (textimage[v.getId() - btn.length].Selected) {
 							Database.open();
 							Database.updateSelectsTitle(textimage[v.getId() - btn.length].ID, 0);
 		 					Database.close();
@@ -893,7 +893,7 @@ public class QueueView extends Activity implements  View.OnClickListener{
 					else{
 						
 						
-						// In delete mode, the clicked view id is kept so DeletDataBase can find
+						// In delete mode, the clicked view id is kept so DeleteDataBase can find
 						// the row as SelectID - btn.length once the confirm button (10004) is
 						// pressed.
 						SelectID = v.getId();
@@ -961,10 +961,10 @@ public class QueueView extends Activity implements  View.OnClickListener{
          			System.gc();
 		
 	}
-	public void DeletDataBase(int SelectID){
+	public void DeleteDataBase(int SelectID){
 		 // If the row being deleted was selected, the selection count goes down first so that it
 		 // stays equal to the number of selected rows.
-		 if (textimage[SelectID - btn.length].State) {
+		 if (textimage[SelectID - btn.length].Selected) {
 			 State.SelectCount--;
 		 }
 		 Log.i("State.SelectCount",String.valueOf(State.SelectCount));
@@ -1010,9 +1010,9 @@ public class QueueView extends Activity implements  View.OnClickListener{
         // Only when returning from a pause is the keyguard disabled again.
         if(onpause)
         {   	        	
-	    	KeyguardManager km2 = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-	        kl2 = km2.newKeyguardLock("keyguard");
-	        kl2.disableKeyguard(); // 解鍵
+	    	KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+	        kl = km.newKeyguardLock("keyguard");
+	        kl.disableKeyguard(); // 解鍵
 	        
 	        }
 
@@ -1026,13 +1026,13 @@ public class QueueView extends Activity implements  View.OnClickListener{
 		Log.i("onPause", "onPause");
         onpause=true;
         
-        if (kl2 != null) kl2.reenableKeyguard();
+        if (kl != null) kl.reenableKeyguard();
         super.onPause();
     }
 	
 	@Override
 	public void onDestroy(){ 
-		Log.i("NightClubView","Destroy");
+		Log.i("QueueView","Destroy");
 		 System.gc();
 		super.onDestroy();
 		

@@ -118,14 +118,14 @@ public class Runner extends Activity implements View.OnClickListener{
         LoseImg.setBackgroundResource(R.drawable.transparent);
         // Move every player sharing the first score into the losers list
         int LoserScore = State.ActorScore.get(0);
-        Log.i("State.WitchList.size()",String.valueOf(State.WitchList.size()));
+        Log.i("State.WhichList.size()",String.valueOf(State.WhichList.size()));
         // Runs from the end so that removing index i never shifts an entry not yet visited. As a
         // result WhoLose holds players in descending index order, which is why the pair and triple
         // checks below test the larger index first, such as (1, 0).
-        for(int i=State.WitchList.size()-1;i>=0;i--){
+        for(int i=State.WhichList.size()-1;i>=0;i--){
         	if(State.ActorScore.get(i)==LoserScore){
-        		State.WhoLose.add(State.WitchList.get(i));
-        		State.WitchList.remove(i);
+        		State.WhoLose.add(State.WhichList.get(i));
+        		State.WhichList.remove(i);
         	}
         }
         

@@ -39,7 +39,7 @@ public class State {
 	public static ArrayList<Integer> ActorScore = new ArrayList<Integer>();
 	public static ArrayList<Integer> ActorList = new ArrayList<Integer>();
 
-	public static ArrayList<Integer> WitchList = new ArrayList<Integer>();
+	public static ArrayList<Integer> WhichList = new ArrayList<Integer>();
 	public static ArrayList<Integer> WhoWin = new ArrayList<Integer>();
 	public static ArrayList<Integer> WhoLose = new ArrayList<Integer>();
 

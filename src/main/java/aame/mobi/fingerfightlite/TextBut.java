@@ -12,14 +12,14 @@ public class TextBut extends TextView{
 
 	String MyText;
 	AnimationDrawable TextAnimation;
-	boolean State=false;
+	boolean Selected=false;
 	int Open,Close;
 	long ID;
 	public TextBut(Context context,int NoSelectPic,int SelectPic,int OpenAni,int CloseAni,boolean state,long ID) {
 		super(context);
-		State=state;
+		Selected=state;
 		this.ID = ID;
-		if(State)
+		if(Selected)
 		{
 			setBackgroundResource(SelectPic);
 			
@@ -42,7 +42,7 @@ public class TextBut extends TextView{
 	 */
 	public void StateChange()
 	{
-		State=!State;
+		Selected=!Selected;
 		
 	}
 	

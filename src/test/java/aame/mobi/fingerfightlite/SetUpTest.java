@@ -76,7 +76,7 @@ public class SetUpTest extends Flow {
 		free.close();
 		TextBut[] titles = field(list, "textimage");
 		int unselected = 0;
-		while (titles[unselected].State) unselected++;
+		while (titles[unselected].Selected) unselected++;
 		list.findViewById(3 + unselected).performClick();
 		assertEquals(text(R.string.American_PNote), message(dialog()));
 		assertEquals(8, count("language=? and selects=?", 5, 1));
