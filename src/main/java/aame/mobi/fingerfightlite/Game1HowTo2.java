@@ -30,7 +30,7 @@ public class Game1HowTo2 extends Activity implements View.OnTouchListener{
 	private Button Back, Start, Big, Small;
 	private AbsoluteLayout Game1HowTo2Layout;
 	View touchView;
-	private SoundPool snd1;
+	private SoundPool sndpool;
 	int soundID;
 	private int hitOkSfx;
 	AnimationDrawable BigBombAni;
@@ -88,9 +88,9 @@ public class Game1HowTo2 extends Activity implements View.OnTouchListener{
 		Small = new Button(this);
 		
 		//音效
-        snd1 = new SoundPool(2, AudioManager.STREAM_MUSIC, 5);
+        sndpool = new SoundPool(2, AudioManager.STREAM_MUSIC, 5);
         // The sound loads asynchronously; a tap before loading finishes plays nothing.
-        hitOkSfx = snd1.load(getBaseContext(), R.raw.bomb1, 0);
+        hitOkSfx = sndpool.load(getBaseContext(), R.raw.bomb1, 0);
 		
 		//取得佈局管理員
         Game1HowTo2Layout = (AbsoluteLayout)findViewById(R.id.AbsoluteLayout01);
@@ -309,7 +309,7 @@ public class Game1HowTo2 extends Activity implements View.OnTouchListener{
 							    // animation until the runnable clears it 500 ms later; the labels
 							    // above are still shown on every hit.
 							    if(boolbtnbig == false){
-							    	soundID = snd1.play(hitOkSfx, 0.7f, 0.7f, 0, 0, 1.0f);
+							    	soundID = sndpool.play(hitOkSfx, 0.7f, 0.7f, 0, 0, 1.0f);
 							    	// stop() before start() makes a finished one-shot animation
 							    	// play again from its first frame.
 							    	BigBombAni.stop();
@@ -325,7 +325,7 @@ public class Game1HowTo2 extends Activity implements View.OnTouchListener{
 								ExplainRight.setVisibility(View.VISIBLE);
 								
 								if(boolbtnsmall == false){
-									soundID = snd1.play(hitOkSfx, 0.7f, 0.7f, 0, 0, 1.0f);
+									soundID = sndpool.play(hitOkSfx, 0.7f, 0.7f, 0, 0, 1.0f);
 									SmallBombAni.stop();
 									boolbtnsmall = true;
 									Small.setClickable(false);
@@ -419,7 +419,7 @@ public class Game1HowTo2 extends Activity implements View.OnTouchListener{
     	handler = null;
     	handler2 = null;
     	// Released here, so no sound can be played after destroy.
-    	snd1.release();
+    	sndpool.release();
     	System.gc();
     	super.onDestroy();
     }

@@ -46,8 +46,8 @@ public class LanguageView extends Activity implements View.OnClickListener{
 	
 	private AbsoluteLayout ScrollViewLayout;
 	private HorizontalScrollView ScrollView;
-	private ImageView Arrow1;
-	private ImageView Arrow2;
+	private ImageView LeftArrow;
+	private ImageView RightArrow;
 	private AbsoluteLayout.LayoutParams ScrollViewLayout_Rect;
 	private AbsoluteLayout.LayoutParams ScrollView_Rect;
 	private AbsoluteLayout LanguageViewLayout;
@@ -116,13 +116,13 @@ public class LanguageView extends Activity implements View.OnClickListener{
 		Page=new TextView(this);
 		PageSize=new TextView(this);
 		
-		Arrow1=new ImageView(this);
-		Arrow1.setBackgroundResource(R.anim.arrow_l);
-		LeftAnimation=(AnimationDrawable) Arrow1.getBackground();
+		LeftArrow=new ImageView(this);
+		LeftArrow.setBackgroundResource(R.anim.arrow_l);
+		LeftAnimation=(AnimationDrawable) LeftArrow.getBackground();
 
-		Arrow2=new ImageView(this);
-		Arrow2.setBackgroundResource(R.anim.arrow_r);
-		RightAnimation=(AnimationDrawable) Arrow2.getBackground();
+		RightArrow=new ImageView(this);
+		RightArrow.setBackgroundResource(R.anim.arrow_r);
+		RightAnimation=(AnimationDrawable) RightArrow.getBackground();
 		
 		// Every rectangle is laid out on a 320 by 480 design grid and scaled by integer division:
 		// width and x use LScreenheightPixels/320, height and y use LScreenwidthPixels/480. With
@@ -206,9 +206,9 @@ public class LanguageView extends Activity implements View.OnClickListener{
 		AbsoluteLayout.LayoutParams Transparent_Rect=new AbsoluteLayout.LayoutParams(State.LScreenheightPixels *10/320, 
 				State.LScreenwidthPixels *37/480, State.LScreenheightPixels *630/320,State.LScreenwidthPixels *55/480);
 		
-		AbsoluteLayout.LayoutParams Arrow1_Rect=new AbsoluteLayout.LayoutParams(State.LScreenheightPixels *40/320, 
+		AbsoluteLayout.LayoutParams LeftArrow_Rect=new AbsoluteLayout.LayoutParams(State.LScreenheightPixels *40/320, 
 				State.LScreenwidthPixels *30/480, State.LScreenheightPixels *270/320,State.LScreenwidthPixels *330/480);
-		AbsoluteLayout.LayoutParams Arrow2_Rect=new AbsoluteLayout.LayoutParams(State.LScreenheightPixels *40/320, 
+		AbsoluteLayout.LayoutParams RightArrow_Rect=new AbsoluteLayout.LayoutParams(State.LScreenheightPixels *40/320, 
 				State.LScreenwidthPixels *30/480, State.LScreenheightPixels *330/320,State.LScreenwidthPixels *330/480);
 		
 		AbsoluteLayout.LayoutParams Page_Rect=new AbsoluteLayout.LayoutParams(State.LScreenheightPixels *40/320, 
@@ -231,8 +231,8 @@ public class LanguageView extends Activity implements View.OnClickListener{
 		
 		ScrollViewLayout.addView(Little,Little_Rect);
 		ScrollViewLayout.addView(Tall,Tall_Rect);
-		ScrollViewLayout.addView(Arrow1,Arrow1_Rect);
-		ScrollViewLayout.addView(Arrow2,Arrow2_Rect);
+		ScrollViewLayout.addView(LeftArrow,LeftArrow_Rect);
+		ScrollViewLayout.addView(RightArrow,RightArrow_Rect);
 		ScrollView.addView(ScrollViewLayout,ScrollViewLayout_Rect);
 		ScrollView.setHorizontalScrollBarEnabled(false);
 		LanguageViewLayout.addView(ImageText,ImageText_Rect);

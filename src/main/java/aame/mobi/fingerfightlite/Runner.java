@@ -78,7 +78,7 @@ public class Runner extends Activity implements View.OnClickListener{
 	AnimationDrawable RunnerAnimation;
 	AnimationDrawable ReplayAnimation;
 	
-	private Button Runner_2;
+	private Button Wheel;
 	private Button ReplayBtn;
 	private Button MainMenuBtn;
     
@@ -199,7 +199,7 @@ public class Runner extends Activity implements View.OnClickListener{
         AbsoluteLayout.LayoutParams ReplayBtn_Rect = new AbsoluteLayout.LayoutParams (State.LScreenwidthPixels * 190 /480, State.LScreenheightPixels * 64 /320, State.LScreenwidthPixels * 0 /480, State.LScreenheightPixels * 256 /320);
         AbsoluteLayout.LayoutParams MainMenuBtn_Rect = new AbsoluteLayout.LayoutParams (State.LScreenwidthPixels * 101 /480, State.LScreenheightPixels * 81 /320, State.LScreenwidthPixels * 379 /480, State.LScreenheightPixels * 240 /320);
         
-        // Wheel centre in Runner_2's own coordinates, since the touch events come from that view.
+        // Wheel centre in the wheel's own coordinates, since the touch events come from that view.
         // On a 480x320 screen it is (115, 125). The quadrant of the touch-down point is taken
         // relative to it.
         CircleCenterX = State.LScreenwidthPixels * 115 /480;
@@ -227,13 +227,13 @@ public class Runner extends Activity implements View.OnClickListener{
 
         Title = new TextView(this);
         RunnerLayout.addView(Title,Title_Rect);
-        Runner_2 = new Button(this);
+        Wheel = new Button(this);
         // Turns the background into an AnimationDrawable so it can be stopped now and started on a
         // flick. The cast relies on the resource being an animation list.
-        Runner_2.setBackgroundResource(R.anim.roulette_clockwise);
-        RunnerAnimation = (AnimationDrawable) Runner_2.getBackground();
+        Wheel.setBackgroundResource(R.anim.roulette_clockwise);
+        RunnerAnimation = (AnimationDrawable) Wheel.getBackground();
         RunnerAnimation.stop();
-        RunnerLayout.addView(Runner_2, Runner_Rect);
+        RunnerLayout.addView(Wheel, Runner_Rect);
         Pointer = new ImageView(this);
         Pointer.setBackgroundResource(R.drawable.roulette_arrow1);
         RunnerLayout.addView(Pointer, Pointer_Rect);
@@ -322,7 +322,7 @@ public class Runner extends Activity implements View.OnClickListener{
         
         RunnerLayout.addView(LoseImg,LoseImg_Rect);
         
-		Runner_2.setOnTouchListener(new Button.OnTouchListener(){
+		Wheel.setOnTouchListener(new Button.OnTouchListener(){
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				// Flicks are ignored while the wheel is spinning or while the result buttons are
@@ -392,16 +392,16 @@ public class Runner extends Activity implements View.OnClickListener{
 							mFlickStartX = 0;
 							mFlickEndX = 0;
 							revolveBool = true;
-							Runner_2.setBackgroundResource(R.anim.roulette_clockwise);
-					        RunnerAnimation = (AnimationDrawable) Runner_2.getBackground();
+							Wheel.setBackgroundResource(R.anim.roulette_clockwise);
+					        RunnerAnimation = (AnimationDrawable) Wheel.getBackground();
 					        RunnerAnimation.start();
 						break;
 						case 2:
 							mFlickStartX = 0;
 							mFlickEndX = 0;
 							revolveBool = true;
-							Runner_2.setBackgroundResource(R.anim.roulette_anticlockwise);
-					        RunnerAnimation = (AnimationDrawable) Runner_2.getBackground();
+							Wheel.setBackgroundResource(R.anim.roulette_anticlockwise);
+					        RunnerAnimation = (AnimationDrawable) Wheel.getBackground();
 					        RunnerAnimation.start();
 						break;
 						default:
@@ -409,8 +409,8 @@ public class Runner extends Activity implements View.OnClickListener{
 							mFlickStartX = 0;
 							mFlickEndX = 0;
 							revolveBool = true;
-							Runner_2.setBackgroundResource(R.anim.roulette_clockwise);
-					        RunnerAnimation = (AnimationDrawable) Runner_2.getBackground();
+							Wheel.setBackgroundResource(R.anim.roulette_clockwise);
+					        RunnerAnimation = (AnimationDrawable) Wheel.getBackground();
 					        RunnerAnimation.start();
 						break;
 						}
@@ -540,8 +540,8 @@ public class Runner extends Activity implements View.OnClickListener{
         		revolveBool = false;
 						LoseImg.getBackground().setAlpha(255);
 						LoseImg.invalidate();
-						Runner_2.getBackground().setAlpha(255);
-						Runner_2.invalidate();
+						Wheel.getBackground().setAlpha(255);
+						Wheel.invalidate();
 						Pointer.getBackground().setAlpha(255);
 						Pointer.invalidate();
 
@@ -654,8 +654,8 @@ public class Runner extends Activity implements View.OnClickListener{
 				// Alpha 50 of 255 dims the wheel graphics behind the result text.
 				LoseImg.getBackground().setAlpha(50);
 				LoseImg.invalidate();
-				Runner_2.getBackground().setAlpha(50);
-				Runner_2.invalidate();
+				Wheel.getBackground().setAlpha(50);
+				Wheel.invalidate();
 				Pointer.getBackground().setAlpha(50);
 				Pointer.invalidate();
 				

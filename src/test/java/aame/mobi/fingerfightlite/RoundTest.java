@@ -218,7 +218,7 @@ public class RoundTest extends Flow {
 		List<String> titles = new ArrayList<String>();
 		for (TextView title : this.<TextView[]>field(roulette, "Punish")) titles.add(title.getText().toString());
 		assertEquals(8, titles.size());
-		Button wheel = field(roulette, "Runner_2"), replay = field(roulette, "ReplayBtn"), menu = field(roulette, "MainMenuBtn");
+		Button wheel = field(roulette, "Wheel"), replay = field(roulette, "ReplayBtn"), menu = field(roulette, "MainMenuBtn");
 		for (int spin = 0; spin < 2; spin++) {
 			touch(wheel, MotionEvent.ACTION_DOWN, 10, 10);
 			touch(wheel, MotionEvent.ACTION_MOVE, 60, 10);
