@@ -73,7 +73,7 @@ public class PunishmentView extends Activity implements View.OnClickListener {
 		public static final int FamilyButton = 0;
 		public static final int NightclubsButton = 1;
 		public static final int PartyButton = 2;
-		public static final int RandomButton = 3;
+		public static final int UserButton = 3;
 		public static final int RandomAllButton = 4;
 		public static final int DescriptionButton = 5;
 		public static final int FinishButton = 6;
@@ -477,7 +477,7 @@ public class PunishmentView extends Activity implements View.OnClickListener {
 			case ButtonId.PartyButton:
 				intent.setClass(this, PartyView.class);
 				break;
-			case ButtonId.RandomButton:
+			case ButtonId.UserButton:
 				intent.setClass(this, QueueView.class);
 				break;
 			case ButtonId.FinishButton:
